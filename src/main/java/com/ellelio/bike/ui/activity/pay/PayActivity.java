@@ -1,0 +1,94 @@
+package com.ellelio.bike.ui.activity.pay;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.ellelio.bike.bean.pay.PayOrder;
+import com.ellelio.bike.ui.activity.common.MvpActivity;
+import com.ellelio.bike.ui.widget.dialog.AppDialog;
+import com.ellelio.pay.PayPlatformEnum;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.BusRegistry;
+import unnamed.EventSubscribe;
+import unnamed.PayBasePresenter;
+import unnamed.PayResultEvent;
+import unnamed.PayView;
+
+/**
+ * Shared base for payment screens. It keeps the last trade number and platform and sends payment
+ * results to the presenter.
+ */
+public abstract class PayActivity<P extends PayBasePresenter> extends MvpActivity<P> implements PayView {
+
+    protected String tradeNo;
+    protected PayPlatformEnum payPlatform;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registering on the bus lets this screen receive PayResultEvent.
+        BusRegistry.getInstance().register(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (payPlatform != null && payPlatform.equals(PayPlatformEnum.WECHATPAY)) {
+            // The result of this call is thrown away, so this branch has no effect.
+            TextUtils.isEmpty(tradeNo);
+        }
+    }
+
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    public void onPayResult(final PayResultEvent event) {
+        // Posting defers the work to a later main-loop turn, after the event has been delivered.
+        getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                // A result without a trade number takes the one saved in showPayOrder, so the
+                // presenter can still match the order.
+                if (TextUtils.isEmpty(event.order.tradeNo)) {
+                    event.order.tradeNo = tradeNo;
+                }
+
+                presenter.onPayResult(event.order);
+            }
+        });
+    }
+
+    /**
+     * 调起支付
+     */
+    @Override
+    public void showPayOrder(PayPlatformEnum method, PayOrder order) {
+        // These are saved before paying so onPayResult and onResume can use them when control
+        // comes back from the payment app.
+        this.tradeNo = order.out_trade_no;
+        this.payPlatform = method;
+        presenter.pay(method, order);
+    }
+
+    @Override
+    public void showPayUrl(String url) {
+        // The URL is only shown as text in a dialog that must be dismissed with its button; it is
+        // never opened.
+        new AppDialog.DialogBuilder(this).setMessage((CharSequence) url)
+                .setDialogType(AppDialog.DialogType.SINGLE)
+                .setLeftText("知道了")
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false).show3();
+    }
+
+    @Override
+    public void hidePayProgress() {
+        // Tapping outside or pressing back cannot close this cancel notice.
+        new AppDialog.DialogBuilder(this).setMessage((CharSequence) "支付取消")
+                .setDialogType(AppDialog.DialogType.SINGLE)
+                .setLeftText("知道了")
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false).show3();
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.ellelio.bike.ui.activity.user;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.ellelio.bike.R;
+import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
+
+import unnamed.ButtonClickListener;
+import unnamed.ViewFinder;
+
+public class AdvicePostActivity_ViewBinding extends BaseUiActivity_ViewBinding {
+  private AdvicePostActivity target;
+
+  private View postBtn;
+
+  public AdvicePostActivity_ViewBinding(final AdvicePostActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.titleTxt = ViewFinder.findRequiredViewAsType(source, R.id.titleTxt, "field 'titleTxt'", EditText.class);
+    // contTxt binds the view with id contPostTxt.
+    target.contTxt = ViewFinder.findRequiredViewAsType(source, R.id.contPostTxt, "field 'contTxt'", EditText.class);
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.postBtn, "method 'clickPostBtn'");
+    postBtn = view;
+    // The click handler forwards to clickPostBtn, which performs the validation.
+    view.setOnClickListener(new ButtonClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickPostBtn();
+      }
+    });
+  }
+}

@@ -1,0 +1,29 @@
+package com.ellelio.bike.ui.activity.user;
+
+import android.view.View;
+
+import com.ellelio.bike.R;
+import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
+import com.ellelio.bike.ui.widget.date.DatePick;
+import com.ellelio.bike.ui.widget.refresh.IRecycleView;
+import com.ellelio.bike.ui.widget.refresh.RefreshLayout;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds refresh layout, list and month picker of ConsumeActivity; each id is required and throws
+ * if missing.
+ */
+public class ConsumeActivity_ViewBinding extends BaseUiActivity_ViewBinding {
+    private ConsumeActivity target;
+
+    public ConsumeActivity_ViewBinding(ConsumeActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", IRecycleView.class);
+        target.datePick = ViewFinder.findRequiredViewAsType(source, R.id.datePick, "field 'datePick'", DatePick.class);
+    }
+}

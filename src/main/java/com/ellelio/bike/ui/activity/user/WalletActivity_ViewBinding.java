@@ -1,0 +1,50 @@
+package com.ellelio.bike.ui.activity.user;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ellelio.bike.R;
+import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
+
+import unnamed.ButtonClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the balance and deposit text plus the recharge and refund buttons of WalletActivity.
+ */
+public class WalletActivity_ViewBinding extends BaseUiActivity_ViewBinding {
+  private WalletActivity target;
+
+  private View rechargeBtn;
+
+  private View refundBtn;
+
+  public WalletActivity_ViewBinding(WalletActivity target, View source) {
+    super(target, source);
+    this.target = target;
+
+    // Fails at bind time if a view is missing or has another type.
+    target.balanceTxt = ViewFinder.findRequiredViewAsType(source, R.id.balanceTxt, "field 'balanceTxt'", TextView.class);
+    target.depositTxt = ViewFinder.findRequiredViewAsType(source, R.id.depositTxt, "field 'depositTxt'", TextView.class);
+
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.rechargeBtn, "method 'clickRechargeBtn'");
+    rechargeBtn = view;
+    view.setOnClickListener(new ButtonClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickRechargeBtn();
+      }
+    });
+    // This refundBtn is the wallet screen's button; the dialog's own refundBtn is wired in
+    // clickRefundBtn.
+    view = ViewFinder.findRequiredView(source, R.id.refundBtn, "method 'clickRefundBtn'");
+    refundBtn = view;
+    view.setOnClickListener(new ButtonClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickRefundBtn();
+      }
+    });
+  }
+}

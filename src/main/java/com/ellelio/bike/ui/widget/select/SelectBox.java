@@ -1,0 +1,151 @@
+package com.ellelio.bike.ui.widget.select;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import com.ellelio.bike.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppUtils;
+
+public class SelectBox extends LinearLayout{
+    public SelectBox(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public SelectBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public SelectBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context){
+        setOrientation(HORIZONTAL);
+        itemMargin = AppUtils.dpToPx(getContext(),20);
+    }
+
+    public SelectBox setMode(int mode){
+        this.mode = mode;
+        if(mode!=MODE_CHOOSE_ONE&&mode!=MODE_CHOOSE_MORE){
+            throw new RuntimeException("选择模式错误");
+        }
+        return this;
+    }
+
+    public SelectBox setItems(List<String> items){
+        this.items = items;
+        buildViews();
+        return this;
+    }
+
+    private void buildViews(){
+        if(items==null||items.size()==0){
+            removeAllViews();
+            return;
+        }
+        checkBoxes = new ArrayList<>();
+        checked = new boolean[items.size()];
+        LinearLayout linearLayout1 = new LinearLayout(getContext());
+        linearLayout1.setOrientation(VERTICAL);
+        LayoutParams layoutParams1 = new LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
+        layoutParams1.weight = 1;
+        addView(linearLayout1,layoutParams1);
+        LinearLayout linearLayout2= new LinearLayout(getContext());
+        linearLayout2.setOrientation(VERTICAL);
+        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
+        layoutParams2.leftMargin = AppUtils.dpToPx(getContext(),23);
+        layoutParams2.weight = 1;
+        addView(linearLayout2,layoutParams2);
+        for (int i=0;i<items.size();i++){
+            CheckBox checkBox = (CheckBox) LayoutInflater.from(getContext()).
+                    inflate(R.layout.select_box,null);
+            checkBox.setText(items.get(i));
+            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            if(i>=2){
+                lp.topMargin = itemMargin;
+            }
+            if(i%2==0){
+                linearLayout1.addView(checkBox,lp);
+            }else {
+                linearLayout2.addView(checkBox,lp);
+            }
+            checkBox.setTag(i);
+            checkBoxes.add(checkBox);
+            checked[i] = false;
+            checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    Integer pos = (Integer) compoundButton.getTag();
+                    if(pos==null){
+                        return;
+                    }
+                    if(b){
+                        select(pos);
+                    }else {
+                        deselect(pos);
+                    }
+                }
+            });
+        }
+    }
+
+    public void select(int position){
+        checked[position] = true;
+        if(mode==MODE_CHOOSE_ONE){
+            for (int i=0;i<checked.length;i++){
+                if(i==position){
+                    continue;
+                }
+                if(checked[i]){
+                    checked[i] = false;
+                    checkBoxes.get(i).setChecked(false);
+                }
+            }
+        }
+    }
+
+    public void deselect(int position){
+        checked[position] = false;
+    }
+
+    public List<Integer> getSelect(){
+        if(checked!=null){
+            List<Integer> result = new ArrayList<>();
+            for (int i=0;i<checked.length;i++){
+                if(checked[i]){
+                    result.add(i);
+                }
+            }
+            return result;
+        }else {
+            return null;
+        }
+    }
+
+    public static final int MODE_CHOOSE_MORE = 2;
+
+    public static final int MODE_CHOOSE_ONE = 1;
+
+    private List<CheckBox> checkBoxes;
+
+    private List<String> items;
+
+    private int mode;
+
+    private boolean[] checked;
+
+    private int itemMargin;
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+/**
+ * Mutable static connection settings. getBaseUrl triggers AppInitializer when host has not been
+ * set yet.
+ */
+public class ApiConfig {
+    public static String scheme;
+    public static String host;
+    public static String port;
+    public static String path;
+    public static String suffix; //后缀
+
+    /**
+     * The suffix is appended only when it is non-empty. Otherwise the URL ends with "/".
+     */
+    public static String getBaseUrl() {
+        if (TextUtils.isEmpty(host)) {
+            AppInitializer.init(); //进行初始化
+        }
+        String baseUrl = host + "://" + port + ":" + path + "/";
+        if (!TextUtils.isEmpty(suffix)) {
+            baseUrl += suffix;
+        }
+        return baseUrl;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.ellelio.bike.bean.coupon.CouponRequest;
+import com.ellelio.bike.bean.coupon.CouponResponse;
+import com.ellelio.framework.http.callback.RequestCallback;
+import com.ellelio.framework.http.exception.ClientException;
+
+@PresenterBinding(UserApi.class)
+public class CouponPresenter extends BasePresenter<CouponView, UserApi> {
+
+    /**
+     * This reuses getCouponList, which signs the GetMemberMessages URL.
+     */
+    public void loadCoupons(final int pageIndex, int pageSize) {
+        CouponRequest request = new CouponRequest(pageIndex, pageSize);
+        api.getCouponList(view.getContext(), request,
+                new ProxyCallback<>(new RequestCallback.HttpCallback<CouponResponse>() {
+                    @Override
+                    public void onSuccess(CouponResponse obj) {
+                        handleResponse(obj);
+                    }
+
+                    @Override
+                    public void onFail(ClientException exception) {
+                        if (view != null) {
+                            view.showCoupons(pageIndex, null, exception);
+                        }
+                    }
+
+                    public void handleResponse(CouponResponse response) {
+                        if (view != null) {
+                            // response.data is passed through without a success check, and a
+                            // failure response reaches the view with a null exception.
+                            view.showCoupons(pageIndex, response.data, null);
+                        }
+                    }
+                }).getProxy());
+    }
+}

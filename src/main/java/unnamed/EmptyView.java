@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A view that adds nothing beyond BaseView.
+ */
+public interface EmptyView extends BaseView {
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public class ImageCompressPresenter extends BasePresenter<ViewRetryable, ApiService> {
+
+    /**
+     * 压缩图片
+     */
+    public void compressImage(final String path) {
+        if (!FileUtils.fileExists(path)) {
+            view.onRetry();
+            return;
+        }
+
+        view.showProgress();
+
+        Thread task = new Thread() {
+            @Override
+            public void run() {
+                FileUtils.compressImageFile(path, 1920, 1080, 200);
+
+                if (view != null) {
+                    view.getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            view.dismissProgress();
+                            view.onRetry();
+                        }
+                    });
+                }
+            }
+        };
+
+        task.start();
+    }
+
+}

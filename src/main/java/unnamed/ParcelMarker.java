@@ -1,0 +1,6 @@
+package unnamed;
+
+import android.support.annotation.RestrictTo;
+
+@RestrictTo
+public interface ParcelMarker {}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.ellelio.bike.bean.bike.BikeInfoRiding;
+import com.ellelio.bike.bean.user.CheckNewMsgBean;
+
+/**
+ * Riding state view. getActivity2 supplies an Activity for callers that need one.
+ */
+public interface RidingView extends BaseView {
+
+    void hideRidingInfo();
+
+    void showNewMessage(CheckNewMsgBean checkNewMsgBean);
+
+    void showRidingInfo(BikeInfoRiding response);
+
+    Activity getActivity2();
+}
