@@ -18,7 +18,7 @@ public class ApiConfig {
      */
     public static String getBaseUrl() {
         if (TextUtils.isEmpty(host)) {
-            AppInitializer.init(); //进行初始化
+            AppInitializer.load(); //进行初始化
         }
         String baseUrl = host + "://" + port + ":" + path + "/";
         if (!TextUtils.isEmpty(suffix)) {

@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.ellelio.bike.R;
+
 import java.lang.reflect.Field;
 
 public class AppUtils {
@@ -23,7 +25,7 @@ public class AppUtils {
         } catch (Exception e) {
             Log.e("App", "get status bar height fail: " + e);
             e.printStackTrace();
-            return context.getResources().getDimensionPixelSize(ResIds.DimenIds.statusBar_height);
+            return context.getResources().getDimensionPixelSize(R.dimen.statusBar_height);
         }
     }
 
@@ -31,10 +33,10 @@ public class AppUtils {
      * Load name and code of current version
      */
     public static void loadVersionInfo() {
-        // Does nothing until AppConfig.app is set, so the version fields stay unset.
-        if (AppConfig.app == null) return;
+        // Does nothing until AppConfig.appContext is set, so the version fields stay unset.
+        if (AppConfig.appContext == null) return;
         try {
-            PackageInfo pi = AppConfig.app.getPackageManager().getPackageInfo(AppConfig.app.getPackageName(), 0);
+            PackageInfo pi = AppConfig.appContext.getPackageManager().getPackageInfo(AppConfig.appContext.getPackageName(), 0);
             AppConfig.versionName = pi.versionName;
             AppConfig.versionCode = pi.versionCode;
         } catch (Exception ex) {
@@ -43,7 +45,7 @@ public class AppUtils {
     }
 
     public static String getVersionName() {
-        // Loads the version lazily; if AppConfig.app is still null, the result can still be empty.
+        // Loads the version lazily; if AppConfig.appContext is still null, the result can still be empty.
         if (TextUtils.isEmpty(AppConfig.versionName))
             loadVersionInfo();
         return AppConfig.versionName;

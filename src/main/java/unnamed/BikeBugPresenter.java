@@ -24,7 +24,7 @@ public class BikeBugPresenter extends BasePresenter<ViewCompletable, BikeApi> {
             request.remark = remark;
         }
         request.file = file;
-        api.reportBikeBug(view.getContext(), request,
+        api.reportFault(view.getContext(), request,
                 new ProxyCallback<>(new RequestCallback.HttpCallback<ResponseModel>() {
                     @Override
                     public void onSuccess(ResponseModel obj) {

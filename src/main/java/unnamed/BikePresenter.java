@@ -28,7 +28,7 @@ public class BikePresenter extends BasePresenter<BikeDetailView, BikeApi> {
     public void queryBikeDetail(String bikeNo) {
         view.showProgressMessage("正在为您查询车辆信息");
         BikeDetailRequest request = new BikeDetailRequest(bikeNo);
-        api.getBikeDetail(view.getContext(), request,
+        api.rentalByScanCode(view.getContext(), request,
                 new ProxyCallback<BikeDetailResponse>(new RequestCallback.HttpCallback<BikeDetailResponse>() {
                     @Override
                     public void onSuccess(BikeDetailResponse obj) {
@@ -52,7 +52,7 @@ public class BikePresenter extends BasePresenter<BikeDetailView, BikeApi> {
     public void queryBikeForRide(String bikeNo) {
         view.showProgressMessage("正在为您查询车辆信息");
         BikeDetailRequest request = new BikeDetailRequest(bikeNo);
-        api.getBikeDetailForRide(view.getContext(), request,
+        api.rentalByInput(view.getContext(), request,
                 new ProxyCallback<BikeDetailResponse>(new RequestCallback.HttpCallback<BikeDetailResponse>() {
                     @Override
                     public void onSuccess(BikeDetailResponse obj) {
@@ -110,7 +110,7 @@ public class BikePresenter extends BasePresenter<BikeDetailView, BikeApi> {
     public void unlockBike(String bikeNo, String lockNo, String key) {
         view.showProgressMessage("正在为您开锁,请稍等");
         UseBikeRequest request = new UseBikeRequest(bikeNo, lockNo, key);
-        api.useBike(view.getContext(), request,
+        api.rentalConfirm(view.getContext(), request,
                 new ProxyCallback<ResponseModel>(new RequestCallback.HttpCallback<ResponseModel>() {
                     @Override
                     public void onSuccess(ResponseModel obj) {
@@ -164,7 +164,7 @@ public class BikePresenter extends BasePresenter<BikeDetailView, BikeApi> {
                             public void onClick(View v) {
                                 registerMember(model.data.areacode);
                             }
-                        }).show();
+                        }).show3();
             } else {
                 // A failure with no dialog closes the screen. A failure with showDialog set
                 // reaches showBikeDetail together with the dialog from the proxy.
@@ -184,7 +184,7 @@ public class BikePresenter extends BasePresenter<BikeDetailView, BikeApi> {
         // The third argument is a fixed "1". The report uses the application context so it is not
         // tied to the activity.
         BlueOpenLockSuccessRequest request = new BlueOpenLockSuccessRequest(bkCode, DateFormatter.format(new Date(System.currentTimeMillis())), "1");
-        api.reportBlueOpenLockSuccess(view.getContext().getApplicationContext(), request,
+        api.addBtConsume(view.getContext().getApplicationContext(), request,
                 new ProxyCallback<ResponseModel>(new RequestCallback.HttpCallback<ResponseModel>() {
                     @Override
                     public void onSuccess(ResponseModel obj) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ellelio.bike.ui.activity.bike.BugFragment;
 
@@ -12,14 +14,14 @@ import java.util.List;
  * 骑行报修fragment 的viewPager adapter
  */
 
-public class BugPagerAdapter extends fo {
+public class BugPagerAdapter extends FragmentPagerAdapter {
 
     private List<BugFragment> bugFragments = new ArrayList<>();
 
     /**
      * Builds two BugFragments, with PARAM_BUG_TYPE 0 at index 0 and 1 at index 1, in that order.
      */
-    public BugPagerAdapter(fl fm) {
+    public BugPagerAdapter(FragmentManager fm) {
         super(fm);
 
         BugFragment bugFragment1 = new BugFragment();
@@ -36,13 +38,13 @@ public class BugPagerAdapter extends fo {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Any position outside 0 to 1 throws IndexOutOfBoundsException.
         return bugFragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Always 2 after construction.
         return bugFragments == null ? 0 : bugFragments.size();
     }

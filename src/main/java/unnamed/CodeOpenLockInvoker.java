@@ -2,16 +2,19 @@ package unnamed;
 
 import com.ellelio.bike.ui.activity.bike.CodeOpenLockActivity;
 
-public class CodeOpenLockInvoker extends MethodCall {
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CodeOpenLockInvoker extends AroundClosure {
 
 	public CodeOpenLockInvoker(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object invoke(Object[] args) {
-		// Ignores invoke's args; uses the activity and callback bound at construction.
-		CodeOpenLockActivity.closeCamera((CodeOpenLockActivity) this.boundArgs[0], (Callback2) this.boundArgs[1]);
+	public Object run(Object[] args) {
+		// Ignores run's args; uses the activity and callback bound at construction.
+		CodeOpenLockActivity.closeCamera((CodeOpenLockActivity) this.state[0], (JoinPoint) this.state[1]);
 		return null;
 	}
 

@@ -7,7 +7,7 @@ import com.ellelio.framework.http.callback.RequestCallback;
 import com.ellelio.framework.http.exception.ClientException;
 import com.ellelio.pay.PayPlatformEnum;
 
-@BindApi(value = MemberApi.class)
+@PresenterBinding(MemberApi.class)
 public class DepositPresenter extends PayBasePresenter<PayMethodView, MemberApi> {
 
     public void payDeposit(final PayPlatformEnum payPlatform, int deposit, int fillBalance, int totalFillFee) {
@@ -18,7 +18,7 @@ public class DepositPresenter extends PayBasePresenter<PayMethodView, MemberApi>
         request.setDeposit(deposit);
         request.setFillbalance(fillBalance);
         request.setTotalfillfee(totalFillFee);
-        api.createRegistPayOrder(view.getContext(), request, new ProxyCallback(new RequestCallback.HttpCallback<CreateOrderReponse>() {
+        api.registerPay(view.getContext(), request, new ProxyCallback(new RequestCallback.HttpCallback<CreateOrderReponse>() {
 
             @Override
             public void onSuccess(CreateOrderReponse data) {
@@ -48,7 +48,7 @@ public class DepositPresenter extends PayBasePresenter<PayMethodView, MemberApi>
     }
 
     public void queryZhimaAuth() {
-        api.getZhimaAuth(view.getContext(), new ProxyCallback(new RequestCallback.HttpCallback<ZhimaResponse>() {
+        api.getZhimaStatus(view.getContext(), new ProxyCallback(new RequestCallback.HttpCallback<ZhimaResponse>() {
 
             @Override
             public void onSuccess(ZhimaResponse data) {

@@ -5,7 +5,7 @@ import com.ellelio.bike.bean.user.LoginResponseModel;
 import com.ellelio.framework.http.callback.RequestCallback;
 import com.ellelio.framework.http.exception.ClientException;
 
-@BindApi(value = UserApi.class)
+@PresenterBinding(UserApi.class)
 public class IdentifyPresenter extends BasePresenter<ViewEmptyable, UserApi> {
 
     public void verifyIdentity(String name, String identity) {
@@ -27,7 +27,7 @@ public class IdentifyPresenter extends BasePresenter<ViewEmptyable, UserApi> {
                     return;
                 }
                 if (responseModel.isSuccess()) {
-                    UserManager.getInstance().saveUserInfo(responseModel.data);
+                    UserManager.getInstance().saveResponse(responseModel.data);
                     view.showEmptyState();
                 }
             }

@@ -5,7 +5,7 @@ import com.ellelio.bike.bean.user.InformationResponse;
 import com.ellelio.framework.http.callback.RequestCallback;
 import com.ellelio.framework.http.exception.ClientException;
 
-@BindApi(value = UserApi.class)
+@PresenterBinding(UserApi.class)
 public class InformationPresenter extends BasePresenter<InformationView, UserApi> {
 
     public void loadInformation(final int type, int page) {

@@ -2,8 +2,12 @@ package unnamed;
 
 import android.graphics.Canvas;
 import android.os.Build;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchUIUtil;
 import android.view.View;
+
+import com.ellelio.bike.R;
 
 /**
  * This class is the Lollipop and after implementation of the ItemTouchUIUtil. For elevation on
@@ -26,16 +30,16 @@ class ItemTouchUiLollipop implements ItemTouchUIUtil {
         // Elevation changes only on API 21+ and only while the item is active; the translation
         // below applies on every call regardless.
         if (Build.VERSION.SDK_INT >= 21 && isCurrentlyActive) {
-            final Object originalElevation = view.getTag(ResourceIds.id.item_touch_helper_previous_elevation);
+            final Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
             // The saved tag doubles as a flag, so elevation is raised once per interaction rather
             // than on every frame.
             if (originalElevation == null) {
-                final Float elevation = ElevationCompat.getElevation(view);
+                final Float elevation = ViewCompat.getElevation(view);
                 // One above the highest sibling, e.g. siblings at 2 and 4 give 5; with no other
                 // children this is 1.
                 final float newElevation = 1f + findMaxElevation(recyclerView, view);
-                ElevationCompat.setElevation(view, newElevation);
-                view.setTag(ResourceIds.id.item_touch_helper_previous_elevation, elevation);
+                ViewCompat.setElevation(view, newElevation);
+                view.setTag(R.id.item_touch_helper_previous_elevation, elevation);
             }
         }
         view.setTranslationX(dX);
@@ -53,7 +57,7 @@ class ItemTouchUiLollipop implements ItemTouchUIUtil {
             if (child == itemView) {
                 continue;
             }
-            final float elevation = ElevationCompat.getElevation(child);
+            final float elevation = ViewCompat.getElevation(child);
             if (elevation > max) {
                 max = elevation;
             }
@@ -71,11 +75,11 @@ class ItemTouchUiLollipop implements ItemTouchUIUtil {
         if (Build.VERSION.SDK_INT >= 21) {
             // Restores only a Float saved by onDraw, then always clears the tag so the next
             // interaction captures a fresh original.
-            final Object tag = view.getTag(ResourceIds.id.item_touch_helper_previous_elevation);
+            final Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (tag != null && tag instanceof Float) {
-                ElevationCompat.setElevation(view, (Float) tag);
+                ViewCompat.setElevation(view, (Float) tag);
             }
-            view.setTag(ResourceIds.id.item_touch_helper_previous_elevation, null);
+            view.setTag(R.id.item_touch_helper_previous_elevation, null);
         }
 
         view.setTranslationX(0f);

@@ -8,7 +8,9 @@ import com.ellelio.bike.bean.user.SendSmsResponseModel;
 import com.ellelio.framework.http.callback.RequestCallback;
 import com.ellelio.framework.http.exception.ClientException;
 
-@BindApi(value = UserApi.class)
+import org.greenrobot.eventbus.EventBus;
+
+@PresenterBinding(UserApi.class)
 public class LoginPresenter extends BasePresenter<SmsCodeView, UserApi> {
 
     public void sendSms(String phone) {
@@ -57,8 +59,8 @@ public class LoginPresenter extends BasePresenter<SmsCodeView, UserApi> {
                 }
 
                 if (model.isSuccess()) {
-                    UserManager.getInstance().saveUserInfo(model.data);
-                    BusRegistry.getInstance().post(new LoginEvent());
+                    UserManager.getInstance().saveResponse(model.data);
+                    EventBus.getDefault().post(new LoginEvent());
                     view.onSmsFailed();
                 }
             }

@@ -5,7 +5,7 @@ import com.ellelio.framework.http.bean.ResponseModel;
 import com.ellelio.framework.http.callback.RequestCallback;
 import com.ellelio.framework.http.exception.ClientException;
 
-@BindApi(api = MemberApi.class)
+@PresenterBinding(MemberApi.class)
 public class MemberPresenter extends BasePresenter<MemberView, MemberApi> {
 
     /**
@@ -19,7 +19,7 @@ public class MemberPresenter extends BasePresenter<MemberView, MemberApi> {
      */
     public void loadProfile() {
         view.showProgress();
-        api.updateMember(view.getContext(), new ProxyCallback<>(new RequestCallback.HttpCallback<ResponseModel>() {
+        api.memberRefund(view.getContext(), new ProxyCallback<>(new RequestCallback.HttpCallback<ResponseModel>() {
             @Override
             public void onSuccess(ResponseModel user) {
                 handleResult(user);

@@ -6,7 +6,7 @@ import com.ellelio.framework.http.bean.ResponseModel;
 import com.ellelio.framework.http.callback.RequestCallback;
 import com.ellelio.framework.http.exception.ClientException;
 
-@BindApi(value = UserApi.class)
+@PresenterBinding(UserApi.class)
 public class ModifyNickPresenter extends BasePresenter<ResultView, UserApi> {
 
     public void modifyNick(final String nickname) {

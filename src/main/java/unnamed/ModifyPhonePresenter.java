@@ -7,7 +7,7 @@ import com.ellelio.framework.http.bean.ResponseModel;
 import com.ellelio.framework.http.callback.RequestCallback;
 import com.ellelio.framework.http.exception.ClientException;
 
-@BindApi(value = UserApi.class)
+@PresenterBinding(UserApi.class)
 public class ModifyPhonePresenter extends BasePresenter<DualResultView, UserApi> {
 
     public void sendModifyPhoneSms(String phone) {

@@ -14,7 +14,7 @@ public class NearbyBikePresenter extends BasePresenter<BikeLocationView, BikeApi
      */
     public void queryNearbyBikes(float distance, double longitude, double latitude) {
         BikeLocationRequest request = new BikeLocationRequest(distance, longitude, latitude);
-        api.getBikeLocations(view.getContext(), request,
+        api.queryNetSite(view.getContext(), request,
                 new ProxyCallback<>(new RequestCallback.HttpCallback<BikeLocationResponse>() {
                     @Override
                     public void onSuccess(BikeLocationResponse obj) {

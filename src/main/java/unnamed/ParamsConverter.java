@@ -1,15 +1,20 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
+
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.http.POST;
 
 /**
- * Retrofit request converter that turns the body into its toString() text and logs it with the
+ * Retrofit request converter that turns the body into a JSON request body and logs it with the
  * request URL.
  */
 public class ParamsConverter<T> implements Converter{
@@ -19,7 +24,7 @@ public class ParamsConverter<T> implements Converter{
 
     @Override
     public Object convert(Object value) throws IOException {
-        return stringify((T) value);
+        return RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), stringify((T) value));
     }
 
     public ParamsConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
@@ -30,7 +35,7 @@ public class ParamsConverter<T> implements Converter{
 
     public String stringify(T body) throws IOException {
         // A null body becomes an empty string.
-        String params = body == null ? "" : body.toString();
+        String params = body == null ? "" : JSON.toJSONString(body);
         StringBuilder url = new StringBuilder(retrofit.baseUrl().toString());
         for (int i = 0; i < annotations.length; i++) {
             if (annotations[i].annotationType().equals(POST.class)) {

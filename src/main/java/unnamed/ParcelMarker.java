@@ -2,5 +2,5 @@ package unnamed;
 
 import android.support.annotation.RestrictTo;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface ParcelMarker {}

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.RestrictTo;
@@ -11,7 +14,7 @@ import androidx.versionedparcelable.VersionedParcel;
  * {@link VersionedParcel} for {@link Parcel}s that encodes fields in
  * a forward/backward compatible way.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class ParcelVersionedParcel extends VersionedParcel {
 
     /**
@@ -24,7 +27,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
     private final String prefix;
 
     /**
-     * Stays -1 until c(int) opens a field, so b() before that writes nothing.
+     * Stays -1 until setOutputField opens a field, so closeField before that writes nothing.
      */
     private int currentField = -1;
     private int position = 0;
@@ -66,7 +69,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
 
     // Moves the parcel to the given field; false if the field is absent
     @Override
-    public boolean b(int fieldId) {
+    public boolean readField(int fieldId) {
         final int offset = seekToField(fieldId);
         if (offset == -1) {
             return false;
@@ -78,20 +81,20 @@ public class ParcelVersionedParcel extends VersionedParcel {
 
     // Starts writing a new field
     @Override
-    public void c(int fieldId) {
+    public void setOutputField(int fieldId) {
         // Close the field, if open
-        b();
+        closeField();
         currentField = fieldId;
         offsets.put(fieldId, parcel.dataPosition());
-        // b() overwrites this with the byte count from here to the field's end, e.g. an int
+        // closeField overwrites this with the byte count from here to the field's end, e.g. an int
         // payload gives 4 + 4 + 4 = 12.
-        a(0);  // Placeholder for the size
-        a(fieldId);
+        writeInt(0);  // Placeholder for the size
+        writeInt(fieldId);
     }
 
     // Closes the current field
     @Override
-    public void b() {
+    public void closeField() {
         // Write the field's size at its start offset
         if (currentField >= 0) {
             final int offset = offsets.get(currentField);
@@ -105,7 +108,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
 
     // Creates a nested parcel starting at the current position
     @Override
-    public VersionedParcel c() {
+    public VersionedParcel createSubParcel() {
         // Before any field is sought, the nested parcel may read to this parcel's end; afterwards
         // it stops where the field just found ends, since position already points past it.
         return new ParcelVersionedParcel(
@@ -114,9 +117,9 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public void a(byte[] b) {
+    public void writeByteArray(byte[] b) {
         if (b != null) {
-            // The length lets f() size the array before readByteArray; -1 marks null, and f() maps
+            // The length lets readByteArray size the array before readByteArray; -1 marks null, and readByteArray maps
             // any negative length back to null.
             parcel.writeInt(b.length);
             parcel.writeByteArray(b);
@@ -126,32 +129,32 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public void a(int i) {
+    public void writeInt(int i) {
         parcel.writeInt(i);
     }
 
     @Override
-    public void a(String s) {
+    public void writeString(String s) {
         parcel.writeString(s);
     }
 
     @Override
-    public void a(Parcelable p) {
+    public void writeParcelable(Parcelable p) {
         parcel.writeParcelable(p, 0);
     }
 
     @Override
-    public int d() {
+    public int readInt() {
         return parcel.readInt();
     }
 
     @Override
-    public String e() {
+    public String readString() {
         return parcel.readString();
     }
 
     @Override
-    public byte[] f() {
+    public byte[] readByteArray() {
         final int len = parcel.readInt();
         if (len >= 0) {
             final byte[] bytes = new byte[len];
@@ -162,7 +165,81 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public <T extends Parcelable> T g() {
+    public <T extends Parcelable> T readParcelable() {
         return parcel.readParcelable(getClass().getClassLoader());
+    }
+    @Override
+    public void writeByteArray(byte[] b, int offset, int len) {
+        if (b != null) {
+            parcel.writeInt(len);
+            parcel.writeByteArray(b, offset, len);
+        } else {
+            parcel.writeInt(-1);
+        }
+    }
+
+    @Override
+    public void writeLong(long val) {
+        parcel.writeLong(val);
+    }
+
+    @Override
+    public void writeFloat(float val) {
+        parcel.writeFloat(val);
+    }
+
+    @Override
+    public void writeDouble(double val) {
+        parcel.writeDouble(val);
+    }
+
+    @Override
+    public void writeStrongBinder(IBinder val) {
+        parcel.writeStrongBinder(val);
+    }
+
+    @Override
+    public void writeStrongInterface(IInterface val) {
+        parcel.writeStrongInterface(val);
+    }
+
+    @Override
+    public void writeBundle(Bundle val) {
+        parcel.writeBundle(val);
+    }
+
+    @Override
+    public void writeBoolean(boolean val) {
+        parcel.writeInt(val ? 1 : 0);
+    }
+
+    @Override
+    public long readLong() {
+        return parcel.readLong();
+    }
+
+    @Override
+    public float readFloat() {
+        return parcel.readFloat();
+    }
+
+    @Override
+    public double readDouble() {
+        return parcel.readDouble();
+    }
+
+    @Override
+    public IBinder readStrongBinder() {
+        return parcel.readStrongBinder();
+    }
+
+    @Override
+    public Bundle readBundle() {
+        return parcel.readBundle(getClass().getClassLoader());
+    }
+
+    @Override
+    public boolean readBoolean() {
+        return parcel.readInt() != 0;
     }
 }

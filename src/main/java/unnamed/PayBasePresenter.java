@@ -16,7 +16,7 @@ public class PayBasePresenter<V extends PayView, M extends MemberApi> extends Ba
         view.showProgress();
 
         CheckOrderRequest request = new CheckOrderRequest(orderNo);
-        api.checkOrder(view.getContext(), request, new ProxyCallback(new RequestCallback.HttpCallback<CheckOrderResponse>() {
+        api.checkOrderStatus(view.getContext(), request, new ProxyCallback(new RequestCallback.HttpCallback<CheckOrderResponse>() {
 
             @Override
             public void onSuccess(CheckOrderResponse data) {
@@ -98,7 +98,7 @@ public class PayBasePresenter<V extends PayView, M extends MemberApi> extends Ba
 
         view.dismissProgress();
         if (result.needCheck) {
-            checkOrderStatus(result.orderNo);
+            checkOrderStatus(result.tradeNo);
         } else {
             if (result.cancelled) {
                 view.hidePayProgress();

@@ -7,14 +7,14 @@ import com.ellelio.framework.http.callback.RequestCallback;
 import com.ellelio.framework.http.exception.ClientException;
 import com.ellelio.pay.PayPlatformEnum;
 
-@BindApi(value = MemberApi.class)
+@PresenterBinding(MemberApi.class)
 public class RechargePresenter extends PayBasePresenter<PayRecordView, MemberApi> {
 
     public void createRechargeOrder(final PayPlatformEnum payPlatform, int amount) {
         view.showProgress();
 
         CreateOrderRechargeRequest request = new CreateOrderRechargeRequest(payPlatform.getPayType(), amount);
-        api.createRechargeOrder(view.getContext(), request, new ProxyCallback(new RequestCallback.HttpCallback<CreateOrderReponse>() {
+        api.memberRecharge(view.getContext(), request, new ProxyCallback(new RequestCallback.HttpCallback<CreateOrderReponse>() {
 
             @Override
             public void onSuccess(CreateOrderReponse data) {
@@ -40,7 +40,7 @@ public class RechargePresenter extends PayBasePresenter<PayRecordView, MemberApi
     public void loadRechargeList() {
         view.showProgress();
 
-        api.getRechargeList(view.getContext(), new ProxyCallback(new RequestCallback.HttpCallback<RechargeMoneyListResponse>() {
+        api.getRechargeMoneyList(view.getContext(), new ProxyCallback(new RequestCallback.HttpCallback<RechargeMoneyListResponse>() {
 
             @Override
             public void onSuccess(RechargeMoneyListResponse data) {

@@ -12,6 +12,6 @@ import java.lang.annotation.Target;
 @Target({ElementType.METHOD})
 public @interface RequiresPermission {
 
-    public String[] names() default {};
+    public String[] value() default {};
 
 }

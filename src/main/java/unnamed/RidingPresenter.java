@@ -18,7 +18,7 @@ import com.ellelio.framework.http.exception.ClientException;
 
 import java.util.Date;
 
-@BindApi(value = UserApi.class)
+@PresenterBinding(UserApi.class)
 public class RidingPresenter extends BasePresenter<RidingView, UserApi> {
 
     private BikeApi bikeApi = new BikeApi();
@@ -52,7 +52,7 @@ public class RidingPresenter extends BasePresenter<RidingView, UserApi> {
             void handleResponse(MemberResponse response) {
                 if (view != null) {
                     if (response.isSuccess() && response.data != null) {
-                        UserManager.getInstance().saveUserInfo(response.data);
+                        UserManager.getInstance().saveResponse(response.data);
                     }
                     view.hideRidingInfo();
                 }
@@ -67,7 +67,7 @@ public class RidingPresenter extends BasePresenter<RidingView, UserApi> {
         }
 
         view.showProgress();
-        bikeApi.getRidingInfo(view.getContext(), new ProxyCallback(new RequestCallback.HttpCallback<BikeInfoRidingResponse>() {
+        bikeApi.getBicycleKey(view.getContext(), new ProxyCallback(new RequestCallback.HttpCallback<BikeInfoRidingResponse>() {
             @Override
             public void onSuccess(BikeInfoRidingResponse data) {
                 handleResponse(data);
@@ -143,7 +143,7 @@ public class RidingPresenter extends BasePresenter<RidingView, UserApi> {
         view.showProgress();
 
         TempParkRequest request = new TempParkRequest(bikeNo);
-        bikeApi.tempPark(view.getContext(), request, new ProxyCallback<ResponseModel>(new RequestCallback.HttpCallback<ResponseModel>() {
+        bikeApi.pauseCycling(view.getContext(), request, new ProxyCallback<ResponseModel>(new RequestCallback.HttpCallback<ResponseModel>() {
             @Override
             public void onSuccess(ResponseModel data) {
                 handleResponse(data);
@@ -162,7 +162,7 @@ public class RidingPresenter extends BasePresenter<RidingView, UserApi> {
         view.showProgress();
 
         TempParkRequest request = new TempParkRequest(bikeInfo.bicycleid);
-        bikeApi.tempParkRiding(view.getContext(), request, new ProxyCallback<ResponseModel>(new RequestCallback.HttpCallback<ResponseModel>() {
+        bikeApi.unlockAfterPauseCycling(view.getContext(), request, new ProxyCallback<ResponseModel>(new RequestCallback.HttpCallback<ResponseModel>() {
             @Override
             public void onSuccess(ResponseModel data) {
                 handleResponse(data);
@@ -183,38 +183,39 @@ public class RidingPresenter extends BasePresenter<RidingView, UserApi> {
     public void openLockBluetooth(final BikeInfoRiding bikeInfo) {
         view.showProgress();
 
-        if (null == bluetoothUnlocker) {
-            bluetoothUnlocker = new BluetoothUnlocker(view.getActivity2(), new BluetoothLeService.StateListener() {
-                @Override
-                public void onDone() {
-                    view.getHandler().post(new Runnable() {
-                        @Override
-                        public void run() {
-                            view.dismissProgress();
-                            ToastUtil.showToast(view.getContext(), "开锁成功");
-                            reportBlueOpenLockSuccess(bikeInfo.btmac);
-                        }
-                    });
-                }
-
-                @Override
-                public void onError(final int errorCode) {
-                    view.getHandler().post(new Runnable() {
-                        @Override
-                        public void run() {
-                            Logger.error("dev", "蓝牙取消临时停车开锁失败 code " + errorCode);
-                            tempParkRiding(bikeInfo);
-                        }
-                    });
-                }
-            });
+        if (bluetoothUnlocker != null) {
+            bluetoothUnlocker.close();
         }
+        bluetoothUnlocker = new BluetoothUnlocker(view.getActivity2(), new BluetoothLeService.StateListener() {
+            @Override
+            public void onDone() {
+                view.getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.dismissProgress();
+                        ToastUtil.showToast(view.getContext(), "开锁成功");
+                        reportBlueOpenLockSuccess(bikeInfo.btmac);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(final int errorCode) {
+                view.getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Logger.error("dev", "蓝牙取消临时停车开锁失败 code " + errorCode);
+                        tempParkRiding(bikeInfo);
+                    }
+                });
+            }
+        });
         bluetoothUnlocker.unlock(bikeInfo.btmac, bikeInfo.btkey, bikeInfo.btpwd);
     }
 
     private void reportBlueOpenLockSuccess(String btmac) {
         BlueOpenLockSuccessRequest request = new BlueOpenLockSuccessRequest(btmac, DateFormatter.format(new Date(System.currentTimeMillis())), "2");
-        bikeApi.reportBlueOpenLockSuccess(view.getContext().getApplicationContext(), request, new ProxyCallback<ResponseModel>(new RequestCallback.HttpCallback<ResponseModel>() {
+        bikeApi.addBtConsume(view.getContext().getApplicationContext(), request, new ProxyCallback<ResponseModel>(new RequestCallback.HttpCallback<ResponseModel>() {
             @Override
             public void onSuccess(ResponseModel data) {
                 handleResponse(data);

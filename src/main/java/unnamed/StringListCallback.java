@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.support.annotation.Keep;
+
 import java.util.List;
 
 /**
  * onResult hands over a list of strings; onFinish takes no arguments.
  */
-@RetainedAnnotation
+@Keep
 public interface StringListCallback {
     void onResult(List<String> list);
 

@@ -19,7 +19,7 @@ public class TransactionPresenter extends BasePresenter<TransactionView, MemberA
      */
     public void loadTransactions(int type, int pageIndex, String inDate) {
         ConsumeRequest request = new ConsumeRequest(type, pageIndex, inDate);
-        api.getTransactionRecords(view.getContext(), request,
+        api.getFillFeeRecords(view.getContext(), request,
                 new ProxyCallback<>(new RequestCallback.HttpCallback<TransactionRecordResponse>() {
                     @Override
                     public void onSuccess(TransactionRecordResponse obj) {

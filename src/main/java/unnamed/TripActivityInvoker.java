@@ -3,16 +3,19 @@ package unnamed;
 import com.ellelio.bike.bean.trip.TripBean;
 import com.ellelio.bike.ui.activity.trip.TripActivity;
 
-public class TripActivityInvoker extends MethodCall {
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class TripActivityInvoker extends AroundClosure {
 
 	public TripActivityInvoker(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object invoke(Object[] args) {
+	public Object run(Object[] args) {
 		// Three bound values are expected: the activity, the trip and the callback, in that order.
-		TripActivity.startTripDetail((TripActivity) this.boundArgs[0], (TripBean) this.boundArgs[1], (Callback2) this.boundArgs[2]);
+		TripActivity.startTripDetail((TripActivity) this.state[0], (TripBean) this.state[1], (JoinPoint) this.state[2]);
 		return null;
 	}
 

@@ -6,14 +6,14 @@ import com.ellelio.bike.bean.trip.TripResponse;
 import com.ellelio.framework.http.callback.RequestCallback;
 import com.ellelio.framework.http.exception.ClientException;
 
-@BindApi(value = TripApi.class)
+@PresenterBinding(TripApi.class)
 public class TripPresenter extends BasePresenter<TripView, TripApi> {
 
     private CommonApi dateApi = new CommonApi();
 
     public void loadTrips(final int type, int page, String time) {
         TripRequest request = new TripRequest(type, page, time);
-        api.getTripList(view.getContext(), request, new ProxyCallback<TripResponse>(new RequestCallback.HttpCallback<TripResponse>() {
+        api.getMemConsume(view.getContext(), request, new ProxyCallback<TripResponse>(new RequestCallback.HttpCallback<TripResponse>() {
 
             @Override
             public void onSuccess(TripResponse data) {

@@ -25,7 +25,7 @@ public class UpgradeDownloader extends BasePresenter {
         notification.updateText(R.id.tvSize, "0%");
         notification.refresh();
 
-        final String apkPath = AppConfig.apkDirectory + upgradeModel.version + ".apk";
+        final String apkPath = AppConfig.apkPath + upgradeModel.version + ".apk";
 
         DownloadClient client = new DownloadClient();
         FileDownloader downloader = new FileDownloader(client);
@@ -63,7 +63,7 @@ public class UpgradeDownloader extends BasePresenter {
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {// 大于7.0使用此方法
                 //参数2:清单文件中provider节点里面的authorities ; 参数3:共享的文件
-                Uri apkUri = FileProvider.getUriForFile(AppConfig.context, "com.ellelio.bike.fileProvider", new File(path));
+                Uri apkUri = FileProvider.getUriForFile(AppConfig.appContext, "com.ellelio.bike.fileProvider", new File(path));
                 //添加这一句表示对目标应用临时授权该Uri所代表的文件
                 i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 i.setDataAndType(apkUri, "application/vnd.android.package-archive");
@@ -71,7 +71,7 @@ public class UpgradeDownloader extends BasePresenter {
                 i.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
             }
 
-            AppConfig.context.startActivity(i);
+            AppConfig.appContext.startActivity(i);
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("devdev", "upgrade app fail Exception: " + e);

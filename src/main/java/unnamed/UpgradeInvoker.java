@@ -2,16 +2,19 @@ package unnamed;
 
 import com.ellelio.bike.ui.activity.main.UpgradeActivity;
 
-public class UpgradeInvoker extends MethodCall {
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class UpgradeInvoker extends AroundClosure {
 
 	public UpgradeInvoker(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object invoke(Object[] args) {
-		// Ignores invoke's args; forwards the bound activity and callback.
-		UpgradeActivity.handleUpgradeCallback((UpgradeActivity) this.boundArgs[0], (Callback2) this.boundArgs[1]);
+	public Object run(Object[] args) {
+		// Ignores run's args; forwards the bound activity and callback.
+		UpgradeActivity.handleUpgradeCallback((UpgradeActivity) this.state[0], (JoinPoint) this.state[1]);
 		return null;
 	}
 

@@ -9,7 +9,7 @@ import com.ellelio.bike.ui.activity.main.UpgradeActivity;
 import com.ellelio.framework.http.callback.RequestCallback;
 import com.ellelio.framework.http.exception.ClientException;
 
-@BindApi(value = CommonApi.class)
+@PresenterBinding(CommonApi.class)
 public class UpgradePresenter extends BasePresenter<EmptyView, CommonApi> {
 
     public void checkUpgrade(String version) {

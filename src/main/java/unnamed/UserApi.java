@@ -41,7 +41,7 @@ public class UserApi implements ApiService {
         // The URL given to the key must name the same endpoint the builder method sends to. If one
         // is renamed, both places have to change together.
         String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/Access/SentVerificationCode", params, timeStamps);
-        RequestManager.getInstance().enqueue(context, RequestBuilder.getInstance().sentVerificationCode(key, timeStamps, params), callback);
+        RequestManager.getInstance().execute(context, RequestBuilder.getInstance().sentVerificationCode(key, timeStamps, params), callback);
     }
 
     /**
@@ -52,21 +52,21 @@ public class UserApi implements ApiService {
         Map<String, Object> params = model.getParams();
         String timeStamps = String.valueOf(System.currentTimeMillis());
         String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/Member/SendChangePhoneCode", params, timeStamps);
-        RequestManager.getInstance().enqueue(context, RequestBuilder.getInstance().sendChangePhoneCode(key, timeStamps, params), callback);
+        RequestManager.getInstance().execute(context, RequestBuilder.getInstance().sendChangePhoneCode(key, timeStamps, params), callback);
     }
 
     public void loginByCode(Context context, RequestModel model, final RequestCallback.HttpCallback<LoginResponseModel> callback) {
         Map<String, Object> params = model.getParams();
         String timeStamps = String.valueOf(System.currentTimeMillis());
         String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/Access/LoginByCode", params, timeStamps);
-        RequestManager.getInstance().enqueue(context, RequestBuilder.getInstance().loginByCode(key, timeStamps, params), callback);
+        RequestManager.getInstance().execute(context, RequestBuilder.getInstance().loginByCode(key, timeStamps, params), callback);
     }
 
     public void verifyUser(Context context, RequestModel model, final RequestCallback.HttpCallback<LoginResponseModel> callback) {
         Map<String, Object> params = model.getParams();
         String timeStamps = String.valueOf(System.currentTimeMillis());
         String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/Access/VerifyUser", params, timeStamps);
-        RequestManager.getInstance().enqueue(context, RequestBuilder.getInstance().verifyUser(key, timeStamps, params), callback);
+        RequestManager.getInstance().execute(context, RequestBuilder.getInstance().verifyUser(key, timeStamps, params), callback);
     }
 
     /**
@@ -78,7 +78,7 @@ public class UserApi implements ApiService {
         String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/Member/GetMemberInfo", params, timeStamps);
         // A fresh empty map is sent instead of params. Both maps are empty, so the key still
         // matches the body as long as neither map is filled in.
-        RequestManager.getInstance().enqueue(context, RequestBuilder.getInstance().getMemberInfo(key, timeStamps, new HashMap<>()), callback);
+        RequestManager.getInstance().execute(context, RequestBuilder.getInstance().getMemberInfo(key, timeStamps, new HashMap<>()), callback);
     }
 
     /**
@@ -88,21 +88,21 @@ public class UserApi implements ApiService {
         Map<String, Object> params = new HashMap<>();
         String timeStamps = String.valueOf(System.currentTimeMillis());
         String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/BaseData/GetRunAreaServiceTel", params, timeStamps);
-        RequestManager.getInstance().enqueue(context, RequestBuilder.getInstance().getRunAreaServiceTel(key, timeStamps, new HashMap<>()), callback);
+        RequestManager.getInstance().execute(context, RequestBuilder.getInstance().getRunAreaServiceTel(key, timeStamps, new HashMap<>()), callback);
     }
 
     public void changeMemberPhone(Context context, RequestModel model, RequestCallback.HttpCallback<ResponseModel> callback) {
         Map<String, Object> params = model.getParams();
         String timeStamps = String.valueOf(System.currentTimeMillis());
         String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/Member/ChangeMemberCellphone", params, timeStamps);
-        RequestManager.getInstance().enqueue(context, RequestBuilder.getInstance().changeMemberCellphone(key, timeStamps, params), callback);
+        RequestManager.getInstance().execute(context, RequestBuilder.getInstance().changeMemberCellphone(key, timeStamps, params), callback);
     }
 
     public void changeMemberNickname(Context context, RequestModel model, RequestCallback.HttpCallback<ResponseModel> callback) {
         Map<String, Object> params = model.getParams();
         String timeStamps = String.valueOf(System.currentTimeMillis());
         String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/Member/ChangeMemberNickname", params, timeStamps);
-        RequestManager.getInstance().enqueue(context, RequestBuilder.getInstance().changeMemberNickname(key, timeStamps, params), callback);
+        RequestManager.getInstance().execute(context, RequestBuilder.getInstance().changeMemberNickname(key, timeStamps, params), callback);
     }
 
     /**
@@ -113,7 +113,7 @@ public class UserApi implements ApiService {
         Map<String, Object> params = model.getParams();
         String timeStamps = String.valueOf(System.currentTimeMillis());
         String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/Member/GetMemberMessages", params, timeStamps);
-        RequestManager.getInstance().enqueue(context, RequestBuilder.getInstance().getMemberMessages(key, timeStamps, params), callback);
+        RequestManager.getInstance().execute(context, RequestBuilder.getInstance().getMemberMessages(key, timeStamps, params), callback);
     }
 
     /*
@@ -123,10 +123,8 @@ public class UserApi implements ApiService {
 
         Map<String, Object> params = model.getParams();
         String timeStamps = String.valueOf(System.currentTimeMillis());
-        // The key is built from the GetMemberMessages URL, while the request is produced by
-        // getCoupons. Whether they line up depends on what getCoupons targets.
-        String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/Member/GetMemberMessages", params, timeStamps);
-        RequestManager.getInstance().enqueue(context, RequestBuilder.getInstance().getCoupons(key, timeStamps, params), callback);
+        String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/Member/GetMemberEffectiveCoupons", params, timeStamps);
+        RequestManager.getInstance().execute(context, RequestBuilder.getInstance().getCoupons(key, timeStamps, params), callback);
     }
 
     /**
@@ -138,7 +136,7 @@ public class UserApi implements ApiService {
         String timeStamps = String.valueOf(System.currentTimeMillis());
         String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/RunService/GetUserGuides", params, timeStamps);
         // A separate empty map is sent, as in getMemberInfo.
-        RequestManager.getInstance().enqueue(context, RequestBuilder.getInstance().getUserGuides(key, timeStamps, new HashMap<>()), callback);
+        RequestManager.getInstance().execute(context, RequestBuilder.getInstance().getUserGuides(key, timeStamps, new HashMap<>()), callback);
     }
 
     /*
@@ -149,7 +147,7 @@ public class UserApi implements ApiService {
         Map<String, Object> params = model.getParams();
         String timeStamps = String.valueOf(System.currentTimeMillis());
         String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/RunService/GetMemCommentsList", params, timeStamps);
-        RequestManager.getInstance().enqueue(context, RequestBuilder.getInstance().getMemCommentsList(key, timeStamps, params), callback);
+        RequestManager.getInstance().execute(context, RequestBuilder.getInstance().getMemCommentsList(key, timeStamps, params), callback);
     }
 
     /**
@@ -160,7 +158,7 @@ public class UserApi implements ApiService {
         Map<String, Object> params = model.getParams();
         String timeStamps = String.valueOf(System.currentTimeMillis());
         String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/RunService/GetMemCommentsDetail", params, timeStamps);
-        RequestManager.getInstance().enqueue(context, RequestBuilder.getInstance().getMemCommentsDetail(key, timeStamps, params), callback);
+        RequestManager.getInstance().execute(context, RequestBuilder.getInstance().getMemCommentsDetail(key, timeStamps, params), callback);
 
     }
 
@@ -172,7 +170,7 @@ public class UserApi implements ApiService {
         Map<String, Object> params = model.getParams();
         String timeStamps = String.valueOf(System.currentTimeMillis());
         String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/RunService/AddMemComments", params, timeStamps);
-        RequestManager.getInstance().enqueue(context, RequestBuilder.getInstance().addMemComments(key, timeStamps, params), callback);
+        RequestManager.getInstance().execute(context, RequestBuilder.getInstance().addMemComments(key, timeStamps, params), callback);
     }
 
     /**
@@ -182,7 +180,7 @@ public class UserApi implements ApiService {
         Map<String, Object> params = model.getParams();
         String timeStamps = String.valueOf(System.currentTimeMillis());
         String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/RunService/AdditionalMemComments", params, timeStamps);
-        RequestManager.getInstance().enqueue(context, RequestBuilder.getInstance().additionalMemComments(key, timeStamps, params), callback);
+        RequestManager.getInstance().execute(context, RequestBuilder.getInstance().additionalMemComments(key, timeStamps, params), callback);
     }
 
     /**
@@ -193,7 +191,7 @@ public class UserApi implements ApiService {
         Map<String, Object> params = new HashMap<>();
         String timeStamps = String.valueOf(System.currentTimeMillis());
         String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/Member/CheckNewMessage", params, timeStamps);
-        RequestManager.getInstance().enqueue(context, RequestBuilder.getInstance().checkNewMessage(key, timeStamps, new HashMap<>()), callback);
+        RequestManager.getInstance().execute(context, RequestBuilder.getInstance().checkNewMessage(key, timeStamps, new HashMap<>()), callback);
     }
 
     /**
@@ -204,7 +202,7 @@ public class UserApi implements ApiService {
         Map<String, Object> params = model.getParams();
         String timeStamps = String.valueOf(System.currentTimeMillis());
         String key = Encrypt.getEncryptParams(ApiConfig.getBaseUrl() + "api/ConsumeMgt/OpenAreaVCard", params, timeStamps);
-        RequestManager.getInstance().enqueue(context, RequestBuilder.getInstance().openAreaVCard(key, timeStamps, params), callback);
+        RequestManager.getInstance().execute(context, RequestBuilder.getInstance().openAreaVCard(key, timeStamps, params), callback);
     }
 
 }

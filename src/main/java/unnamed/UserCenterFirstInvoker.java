@@ -2,16 +2,19 @@ package unnamed;
 
 import com.ellelio.bike.ui.activity.main.UserCenterFragment;
 
-public class UserCenterFirstInvoker extends MethodCall {
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class UserCenterFirstInvoker extends AroundClosure {
 
 	public UserCenterFirstInvoker(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object invoke(Object[] args) {
-		// Ignores invoke's args; forwards the bound fragment and callback to start scanning.
-		UserCenterFragment.startScanActivity((UserCenterFragment) this.boundArgs[0], (Callback2) this.boundArgs[1]);
+	public Object run(Object[] args) {
+		// Ignores run's args; forwards the bound fragment and callback to start scanning.
+		UserCenterFragment.clickScanBtnBody((UserCenterFragment) this.state[0], (JoinPoint) this.state[1]);
 		return null;
 	}
 

@@ -7,7 +7,7 @@ import com.ellelio.framework.http.exception.ClientException;
 /**
  * Binds this presenter to UserApi, which supplies the api field used in loadGuides.
  */
-@BindApi(api = UserApi.class)
+@PresenterBinding(UserApi.class)
 public class UserGuidePresenter extends BasePresenter<UserGuideView, UserApi> {
 
     /**

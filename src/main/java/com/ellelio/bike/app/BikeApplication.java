@@ -2,40 +2,40 @@ package com.ellelio.bike.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.multidex.MultiDex;
 
 import unnamed.AnalyticsInitializer;
-import unnamed.MultiDexHelper;
-import unnamed.SdkInitializer;
+import unnamed.BaiduMapController;
 
 public class BikeApplication extends Application {
 
-    public static Application instance;
+    public static BikeApplication instance;
 
-    public static Application getInstance() {
+    public static BikeApplication getInstance() {
         return instance;
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        // Set here, before the content providers run start-up, which reads it.
+        instance = this;
         // Must run right after super.attachBaseContext and before any class from a secondary dex
         // is loaded.
-        MultiDexHelper.install(this);
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // Set here, so getInstance returns null if called before onCreate.
-        instance = this;
     }
 
     /**
-     * Uses the static instance, so call only after onCreate has set it or the initializers receive
-     * null.
+     * Uses the static instance, so call only after attachBaseContext has set it or the
+     * initializers receive null.
      */
     public static void initSdks() {
-        SdkInitializer.init(instance);
+        BaiduMapController.initSdk(instance);
         AnalyticsInitializer.init(instance);
     }
 }

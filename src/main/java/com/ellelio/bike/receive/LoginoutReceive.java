@@ -6,7 +6,8 @@ import android.content.Intent;
 
 import com.ellelio.framework.http.bean.LoginoutEvent;
 
-import unnamed.BusRegistry;
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.UserManager;
 
 public class LoginoutReceive extends BroadcastReceiver {
@@ -20,6 +21,6 @@ public class LoginoutReceive extends BroadcastReceiver {
 
         //清空本地登陆信息
         UserManager.getInstance().clearUserInfo();
-        BusRegistry.getInstance().post(new LoginoutEvent(true));
+        EventBus.getDefault().post(new LoginoutEvent(true));
     }
 }

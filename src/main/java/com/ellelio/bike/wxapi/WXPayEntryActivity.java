@@ -12,7 +12,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import unnamed.BusRegistry;
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.Logger;
 import unnamed.PayResult;
 import unnamed.PayResultEvent;
@@ -50,13 +51,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
             payResult.platform = PayPlatformEnum.WECHATPAY;
             if(resp.errCode == 0) {
                 payResult.success = true;
+                payResult.needCheck = true;
             } else {
                 payResult.success = false;
                 if(resp.errCode == -2) {
                     payResult.cancelled = true;
                 }
             }
-            BusRegistry.getDefault().post(new PayResultEvent(payResult));
+            EventBus.getDefault().post(new PayResultEvent(payResult));
             finish();
         }
     }

@@ -24,6 +24,8 @@ public class UserInfo implements Serializable {
 
     public City city;
 
+    public String token;
+
     public double availablebalance = 0;
 
     public int availablecarbonscore = 0;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -14,8 +15,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.ellelio.bike.R;
-
-import unnamed.PagerAdapter;
 
 /**
  * 顶部切换按钮，两个按钮共享一个background
@@ -117,10 +116,10 @@ public class SwitchBox extends LinearLayout {
 
         if (isUsingViewPager) {
             viewPager.setVisibility(VISIBLE);
-            viewPager.a(new ViewPager.e() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     // Any page other than 0 selects the right button.
                     if (position == 0)
                         selectLeft();
@@ -129,11 +128,11 @@ public class SwitchBox extends LinearLayout {
                 }
 
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void a(int position, float offset, int offsetPixels) {
+                public void onPageScrolled(int position, float offset, int offsetPixels) {
                 }
             });
         } else

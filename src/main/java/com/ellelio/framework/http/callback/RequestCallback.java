@@ -11,12 +11,13 @@ import com.ellelio.framework.http.exception.ClientException;
 
 import java.net.SocketTimeoutException;
 
+import org.greenrobot.eventbus.EventBus;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.AppConfig;
-import unnamed.BusRegistry;
 import unnamed.ErrorCodes;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
@@ -119,16 +120,15 @@ public class RequestCallback<T extends ResponseModel> implements Callback<T> {
         // result for that request.
         if (out.code == 100) {
             //code为100时发送登录失效事件
-            BusRegistry.getDefault().post(new LoginoutEvent(true));
+            EventBus.getDefault().post(new LoginoutEvent(true));
         } else if (callback != null) {
             callback.onSuccess(out);
         }
     }
 
     private ClientException buildHttpException(int code) {
-        // Both bounds are exclusive: 401 to 499 read as request errors, while 400 and 500 and
-        // above read as service errors.
-        if (code > 400 && code < 500) {
+        // 400 to 499 read as request errors; 500 and above read as service errors.
+        if (code >= 400 && code < 500) {
             return new ClientException("请求错误", code);
         } else {
             return new ClientException("服务异常", code);

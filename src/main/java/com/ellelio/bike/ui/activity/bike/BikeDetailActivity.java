@@ -32,43 +32,43 @@ import unnamed.ToastUtil;
 @PresenterBinding(presenter = BikePresenter.class)
 public class BikeDetailActivity extends MvpActivity<BikePresenter> implements BikeDetailView {
 
-    @BindView
+    @BindView(R.id.resultImg)
     public ImageView resultImg;
 
-    @BindView
+    @BindView(R.id.resultTxt)
     public TextView resultTxt;
 
-    @BindView
+    @BindView(R.id.failView)
     public View failView;
 
-    @BindView
+    @BindView(R.id.successView)
     public View successView;
 
-    @BindView
+    @BindView(R.id.stationNameTxt)
     public TextView stationNameTxt;
 
-    @BindView
+    @BindView(R.id.lockCodeLab)
     public TextView lockCodeLab;
 
-    @BindView
+    @BindView(R.id.lockCodeTxt)
     public TextView lockCodeTxt;
 
-    @BindView
+    @BindView(R.id.bikeCodeTxt)
     public TextView bikeCodeTxt;
 
-    @BindView
+    @BindView(R.id.priceTxt)
     public TextView priceTxt;
 
-    @BindView
+    @BindView(R.id.freeTimeTxt)
     public TextView freeTimeTxt;
 
-    @BindView
+    @BindView(R.id.moneyDayTxt)
     public TextView moneyDayTxt;
 
-    @BindView
+    @BindView(R.id.useBikeBtn)
     public TextView useBikeBtn;
 
-    @BindView
+    @BindView(R.id.bottom)
     public View bottom;
 
     BluetoothUnlocker bluetoothUnlocker;
@@ -82,7 +82,7 @@ public class BikeDetailActivity extends MvpActivity<BikePresenter> implements Bi
     @Override
     public void initViews() {
 
-        titleBar.withActivity(this).setTitle(R.string.activity_scan_result_title);
+        titleBar.setActivity(this).setTitle(R.string.activity_scan_result_title);
         // The scan code takes priority over the bike code. If both extras are empty, no query is
         // made and bikeDetail stays null.
         bikeCode = getIntent().getStringExtra("PARAM_CODE");
@@ -138,7 +138,7 @@ public class BikeDetailActivity extends MvpActivity<BikePresenter> implements Bi
         // The unlocker and the countdown are released here. Without this, the countdown's finish()
         // could run after the screen is gone.
         if (bluetoothUnlocker != null) {
-            bluetoothUnlocker.release();
+            bluetoothUnlocker.close();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -146,13 +146,13 @@ public class BikeDetailActivity extends MvpActivity<BikePresenter> implements Bi
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.goBackBtn)
     public void gobackBtn() {
 
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.useBikeBtn)
     public void clickUseBike() {
 
         // The countdown stops first so it cannot close the screen in the middle of an unlock.

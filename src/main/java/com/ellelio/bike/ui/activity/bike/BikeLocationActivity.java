@@ -22,14 +22,14 @@ import com.ellelio.map.PoiLocation;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityNavigator;
 import unnamed.AnimatedDialog;
 import unnamed.BikeLocationView;
-import unnamed.BusRegistry;
 import unnamed.Coordinate;
-import unnamed.EventSubscribe;
 import unnamed.FormatUtils;
 import unnamed.MapUtils;
 import unnamed.MarkerOverlay;
@@ -45,10 +45,10 @@ import unnamed.ToastUtil;
 @PresenterBinding(presenter = NearbyBikePresenter.class)
 public class BikeLocationActivity extends BaseMapActivity<NearbyBikePresenter> implements BikeLocationView {
 
-    @BindView
+    @BindView(R.id.searchTitleTextBar)
     CommonSearchTextTitleBar searchTitleTextBar;
 
-    @BindView
+    @BindView(R.id.refreshBtn)
     RefreshButton refreshButton;
 
     /**
@@ -64,10 +64,10 @@ public class BikeLocationActivity extends BaseMapActivity<NearbyBikePresenter> i
         super.onCreate(savedInstanceState);
 
         // 注册事件订阅
-        BusRegistry.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // 定位
-        mapManager.locate();
+        mapManager.startLocating();
     }
 
     @Override
@@ -108,25 +108,25 @@ public class BikeLocationActivity extends BaseMapActivity<NearbyBikePresenter> i
             // map where it is.
             PoiLocation poiLocation = data.getParcelableExtra("poi");
             if (poiLocation != null) {
-                mapManager.moveTo(poiLocation.getLng(), poiLocation.getLat());
+                mapManager.animateToLatLng(poiLocation.getLng(), poiLocation.getLat());
             }
         }
     }
 
-    @OnClick
+    @OnClick(R.id.scanBtn)
     public void clickScanBtn() {
         ActivityNavigator.getInstance().startActivity(this, new Intent(this, ScanActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.lockBtn)
     public void clickLocakBtn() {
         ActivityNavigator.getInstance().startActivity(this,
                 new Intent(this, CodeOpenLockActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.locationBtn)
     public void clickLocationBtn() {
-        mapManager.locate();
+        mapManager.startLocating();
     }
 
     private View.OnClickListener bikeDialogRouteListener = new View.OnClickListener() {
@@ -136,7 +136,7 @@ public class BikeLocationActivity extends BaseMapActivity<NearbyBikePresenter> i
             // enabled, which is the only time the button can be clicked.
             bikeDialog.dismiss();
             BikeLocation bikeLocation = (BikeLocation) v.getTag();
-            mapManager.planRoute(bikeLocation.getLng(), bikeLocation.getLat(), new RouteCallback() {
+            mapManager.planRouteFromCurrent(bikeLocation.getLng(), bikeLocation.getLat(), new RouteCallback() {
                 @Override
                 public void onRouteStart() {
                     showProgress();
@@ -164,7 +164,7 @@ public class BikeLocationActivity extends BaseMapActivity<NearbyBikePresenter> i
 
         // Without a current location, no distance or route can be given, so the dialog is not
         // shown.
-        LatLng currentLocation = mapManager.getCurrentLocation();
+        LatLng currentLocation = mapManager.getCurrentLatLng();
         if (currentLocation == null) {
             ToastUtil.showToast(this, "当前位置定位失败,不能规划路线");
             return;
@@ -240,9 +240,9 @@ public class BikeLocationActivity extends BaseMapActivity<NearbyBikePresenter> i
     /**
      * 订阅定位事件
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocation(Coordinate coordinate) {
-        mapManager.relocate();
+        mapManager.showCurrentLocation();
     }
 
     @Override

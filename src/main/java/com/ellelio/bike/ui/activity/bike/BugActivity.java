@@ -9,12 +9,12 @@ import com.ellelio.bike.ui.widget.SwitchBox;
 import unnamed.BugPagerAdapter;
 
 public class BugActivity extends MvpActivity {
-    @BindView
+    @BindView(R.id.switchBox)
     public SwitchBox switchBox;
 
     @Override
     public void initViews() {
-        titleBar.withActivity(this).setTitle(R.string.activity_bug_title);
+        titleBar.setActivity(this).setTitle(R.string.activity_bug_title);
 
         // The adapter is set before selectLeft so the left page exists when it is selected.
         switchBox.setAdapter(new BugPagerAdapter(getSupportFragmentManager()));

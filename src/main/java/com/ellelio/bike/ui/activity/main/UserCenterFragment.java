@@ -34,17 +34,17 @@ import com.ellelio.bike.ui.activity.web.WebActivity;
 import com.ellelio.bike.ui.widget.dialog.AppDialog;
 import com.ellelio.framework.http.bean.LoginoutEvent;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityNavigator;
 import unnamed.AnimatedDialog;
 import unnamed.ApiUrls;
 import unnamed.AppUtils;
-import unnamed.BusRegistry;
 import unnamed.CameraUtils;
-import unnamed.EventSubscribe;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
 import unnamed.PermissionManager;
 import unnamed.PresenterBinding;
 import unnamed.PreferenceUtil;
@@ -60,7 +60,7 @@ import unnamed.UserManager;
  * and level, and sends each menu button to its screen. The presenter it works with is the one
  * named in this annotation.
  */
-@PresenterBinding(RidingPresenter.class)
+@PresenterBinding(presenter = RidingPresenter.class)
 public class UserCenterFragment extends MvpFragment<RidingPresenter> implements RidingView {
 
     // Join point descriptions used by the permission check woven around the click handlers
@@ -90,12 +90,12 @@ public class UserCenterFragment extends MvpFragment<RidingPresenter> implements 
      * source position (111 and 132).
      */
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("UserCenterFragment.java", UserCenterFragment.class);
-        clickScanBtnPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "clickScanBtn", "com.ellelio.bike.ui.activity.main.UserCenterFragment", "", "", "", "void"),
+        Factory factory = new Factory("UserCenterFragment.java", UserCenterFragment.class);
+        clickScanBtnPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "clickScanBtn", "com.ellelio.bike.ui.activity.main.UserCenterFragment", "", "", "", "void"),
                 111);
-        clickPositionBtnPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "clickPositionBtn", "com.ellelio.bike.ui.activity.main.UserCenterFragment", "", "", "",
+        clickPositionBtnPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "clickPositionBtn", "com.ellelio.bike.ui.activity.main.UserCenterFragment", "", "", "",
                 "void"), 132);
     }
 
@@ -104,7 +104,7 @@ public class UserCenterFragment extends MvpFragment<RidingPresenter> implements 
         super.onCreate(savedInstanceState);
         // Registration happens in onCreate so that login and logout events reach this fragment
         // even before its view is built. The login and loginOut handlers below depend on it.
-        BusRegistry.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class UserCenterFragment extends MvpFragment<RidingPresenter> implements 
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return super.getActivity();
     }
 
@@ -150,7 +150,7 @@ public class UserCenterFragment extends MvpFragment<RidingPresenter> implements 
     @OnClick(R.id.scanBtn)
     public void clickScanBtn(){
         // The permission manager runs clickScanBtnBody once the camera permission is granted
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickScanBtnPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(clickScanBtnPart, this, this);
         PermissionManager permissionManager = PermissionManager.getInstance();
         Object[] args = {this, joinPoint};
         // The body does not run here. UserCenterFirstInvoker carries this fragment and the join
@@ -190,7 +190,7 @@ public class UserCenterFragment extends MvpFragment<RidingPresenter> implements 
     @OnClick(R.id.positionBtn)
     public void clickPositionBtn(){
         // The permission manager runs clickPositionBtnBody once the location and phone permissions are granted
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickPositionBtnPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(clickPositionBtnPart, this, this);
         PermissionManager permissionManager = PermissionManager.getInstance();
         Object[] args = {this, joinPoint};
         // Works like clickScanBtn, but it goes through UserCenterSecondInvoker and waits for all
@@ -309,12 +309,12 @@ public class UserCenterFragment extends MvpFragment<RidingPresenter> implements 
         } }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void login(LoginEvent event){
         showUserInfo();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginOut(LoginoutEvent event){
         // The cached user is cleared first so that showUserInfo falls back to the placeholder
         // values.

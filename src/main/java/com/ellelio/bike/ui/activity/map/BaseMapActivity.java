@@ -44,9 +44,6 @@ public abstract class BaseMapActivity<P extends BasePresenter> extends MvpActivi
             }
             initMapLoadedCallback();
         }
-
-        // initViews runs only after the map is configured, so subclasses can use mapManager there.
-        initViews();
     }
 
     @Override

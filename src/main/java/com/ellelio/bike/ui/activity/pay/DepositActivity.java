@@ -28,11 +28,11 @@ import unnamed.UserManager;
 @PresenterBinding(presenter = DepositPresenter.class)
 public class DepositActivity extends PayActivity<DepositPresenter> implements PayMethodView {
 
-    @BindView
+    @BindView(R.id.payMethod)
     public PayMethodWidget payMethodWidget;
-    @BindView
+    @BindView(R.id.moneyTxt)
     public TextView moneyTxt;
-    @BindView
+    @BindView(R.id.registTop)
     public RegistTopView registTop;
 
     @Override
@@ -50,7 +50,7 @@ public class DepositActivity extends PayActivity<DepositPresenter> implements Pa
         registTop.setRegistType(RegistTopView.RegistENUM.DEPOSIT);
         titleBar.setTheme(CommonTitleBar.THEME.THEME_TRANS);
         titleBar.setTitle(R.string.activity_deposit_title);
-        titleBar.attachActivity(this);
+        titleBar.setActivity(this);
 
         // This assumes a logged-in user with a city set; unlike clickDepositBtn, there is no null
         // check here.
@@ -73,7 +73,7 @@ public class DepositActivity extends PayActivity<DepositPresenter> implements Pa
         presenter.queryZhimaAuth();
     }
 
-    @OnClick
+    @OnClick(R.id.depositBtn)
     public void clickDepositBtn() {
         // A null result means no method has been chosen yet, so the user is prompted instead.
         PayPlatformEnum payPlatformEnum = payMethodWidget.getPayMethod();

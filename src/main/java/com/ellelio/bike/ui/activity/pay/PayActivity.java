@@ -8,10 +8,10 @@ import com.ellelio.bike.ui.activity.common.MvpActivity;
 import com.ellelio.bike.ui.widget.dialog.AppDialog;
 import com.ellelio.pay.PayPlatformEnum;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BusRegistry;
-import unnamed.EventSubscribe;
 import unnamed.PayBasePresenter;
 import unnamed.PayResultEvent;
 import unnamed.PayView;
@@ -29,7 +29,7 @@ public abstract class PayActivity<P extends PayBasePresenter> extends MvpActivit
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registering on the bus lets this screen receive PayResultEvent.
-        BusRegistry.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class PayActivity<P extends PayBasePresenter> extends MvpActivit
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayResult(final PayResultEvent event) {
         // Posting defers the work to a later main-loop turn, after the event has been delivered.
         getHandler().post(new Runnable() {

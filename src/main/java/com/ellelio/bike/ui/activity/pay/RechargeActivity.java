@@ -26,9 +26,9 @@ import unnamed.UserManager;
 @PresenterBinding(presenter = RechargePresenter.class)
 public class RechargeActivity extends PayActivity<RechargePresenter> implements PayRecordView {
 
-    @BindView
+    @BindView(R.id.payMethod)
     PayMethodWidget payMethodWidget;
-    @BindView
+    @BindView(R.id.moneyTxt)
     TextView moneyTxt;
 
     private List<Integer> moneyList;
@@ -41,11 +41,11 @@ public class RechargeActivity extends PayActivity<RechargePresenter> implements 
 
     @Override
     public void initViews() {
-        titleBar.attachActivity(this);
+        titleBar.setActivity(this);
         titleBar.setTitle(R.string.activity_recharge_title);
     }
 
-    @OnClick
+    @OnClick(R.id.moneyView)
     public void clickMoneyView() {
         // The list is fetched only the first time; showRechargeOptions opens the dialog once it
         // arrives.
@@ -56,7 +56,7 @@ public class RechargeActivity extends PayActivity<RechargePresenter> implements 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rechargeBtn)
     public void clickRechargeBtn() {
         // The amount text is only ever set from the list tags, so it is a plain integer, for
         // example "50", and parseInt below can read it.

@@ -1,8 +1,8 @@
 package com.ellelio.bike.ui.activity.picture;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.ellelio.bike.ui.activity.common.MvpActivity;
@@ -39,7 +39,7 @@ public class TakePictureActivity extends MvpActivity<ImageCompressPresenter> imp
         File output = new File(imagePath);
         //启动拍照的 Intent
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.ellelio.bike.fileProvider", output));
         startActivityForResult(intent, 1000);
     }
 
@@ -51,8 +51,7 @@ public class TakePictureActivity extends MvpActivity<ImageCompressPresenter> imp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the request code is checked, so a cancelled capture still goes to compression.
-        if (requestCode == 1000) {
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
             presenter.compressImage(imagePath);
         } else {
             finish();

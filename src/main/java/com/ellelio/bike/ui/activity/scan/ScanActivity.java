@@ -30,11 +30,11 @@ public class ScanActivity extends BaseScanActivity {
         return R.layout.activity_capture;
     }
 
-    @BindView
+    @BindView(R.id.viewfinder_view)
     ViewfinderView viewfinderView;
-    @BindView
+    @BindView(R.id.preview_view)
     SurfaceView surfaceView;
-    @BindView
+    @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
 
     @Override
@@ -42,7 +42,7 @@ public class ScanActivity extends BaseScanActivity {
         super.onCreate(savedInstanceState);
         // The binding is done by hand here because BaseScanActivity does not do it.
         ButterKnife.bind(this);
-        titleBar.attachActivity(this);
+        titleBar.setActivity(this);
         titleBar.setTitle(R.string.activity_sacn_title);
     }
 
@@ -69,7 +69,7 @@ public class ScanActivity extends BaseScanActivity {
         ActivityNavigator.getInstance().startActivityForResult(this, intent, requestCode);
     }
 
-    @OnClick
+    @OnClick(R.id.lightBtn)
     public void clickLightBtn() {
         // The flash toggle comes from BaseScanActivity.
         changeLight();

@@ -37,4 +37,14 @@ public class ScanActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        target.titleBar = null;
+        target.surfaceView = null;
+        target.viewfinderView = null;
+        lightBtnView.setOnClickListener(null);
+        lightBtnView = null;
+        target = null;
+    }
 }

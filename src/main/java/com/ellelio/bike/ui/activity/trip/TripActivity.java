@@ -3,6 +3,7 @@ package com.ellelio.bike.ui.activity.trip;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 
 import butterknife.BindView;
@@ -18,15 +19,15 @@ import com.ellelio.bike.ui.widget.date.DatePick;
 import com.ellelio.bike.ui.widget.refresh.IRecycleView;
 import com.ellelio.framework.http.exception.ClientException;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.Callback2;
 import unnamed.DateFormatter;
-import unnamed.DividerDecoration;
-import unnamed.JoinPointFactory;
 import unnamed.PermissionManager;
 import unnamed.PresenterBinding;
 import unnamed.RequiresPermission;
@@ -38,11 +39,11 @@ import unnamed.TripView;
 @PresenterBinding(presenter = TripPresenter.class)
 public class TripActivity extends MvpActivity<TripPresenter> implements TripView {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     public IRecycleView recyclerView;
-    @BindView
+    @BindView(R.id.datePick)
     public DatePick datePick;
-    @BindView
+    @BindView(R.id.refreshView)
     public SwipeRefreshLayout refreshLayout;
 
     private List<String> dateList;
@@ -60,7 +61,11 @@ public class TripActivity extends MvpActivity<TripPresenter> implements TripView
                 .setTitle(R.string.activity_trip_title)
                 .setRightText("需要帮助?")
                 .setRightVisibility(View.VISIBLE)
-                .setOnRightClickListener(new CommonTitleBar.OnRightClickListener() {
+                .setOnTitleBarClickListener(new CommonTitleBar.OnTitleBarClickListener() {
+                    @Override
+                    public void onLeftClick() {
+                    }
+
                     @Override
                     public void onRightClick() {
                         ActivityNavigator.getInstance().startActivity(
@@ -69,7 +74,7 @@ public class TripActivity extends MvpActivity<TripPresenter> implements TripView
                     }
                 });
 
-        DividerDecoration divider = new DividerDecoration(getContext(), 1);
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), 1);
         divider.setDrawable(getResources().getDrawable(R.drawable.line_trans_8));
         recyclerView.addItemDecoration(divider);
 
@@ -200,7 +205,7 @@ public class TripActivity extends MvpActivity<TripPresenter> implements TripView
     /**
      * 去订单详情
      */
-    public static final void startTripDetail(TripActivity activity, TripBean tripBean, final Callback2 permissionPoint) {
+    public static final void startTripDetail(TripActivity activity, TripBean tripBean, final JoinPoint permissionPoint) {
         // The trip travels as a Parcelable under "PARAM_TRIPBEAN", the key TripDetailActivity
         // reads.
         Intent intent = new Intent(activity, TripDetailActivity.class);
@@ -213,22 +218,22 @@ public class TripActivity extends MvpActivity<TripPresenter> implements TripView
     )
     public void toTripDetail(TripBean tripBean) {
         // the permission check wraps the actual navigation in startTripDetail
-        final Callback2 permissionPoint = JoinPointFactory.makeJoinPoint(traceJoinPoint, this, this, tripBean);
+        final JoinPoint permissionPoint = Factory.makeJP(traceJoinPoint, this, this, tripBean);
         // Navigation runs only through the permission request; calling startTripDetail directly
         // would skip the READ_PHONE_STATE check.
-        PermissionManager.getInstance().requestPermission(new TripActivityInvoker(new Object[]{this, tripBean, permissionPoint}).dispatch(69648));
+        PermissionManager.getInstance().requestPermission(new TripActivityInvoker(new Object[]{this, tripBean, permissionPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    private static Callback2.JoinPointStaticPart traceJoinPoint;
+    private static JoinPoint.StaticPart traceJoinPoint;
 
     static {
         initTrace();
     }
 
     private static void initTrace() {
-        JoinPointFactory factory = new JoinPointFactory("TripActivity.java", TripActivity.class);
+        Factory factory = new Factory("TripActivity.java", TripActivity.class);
 
-        traceJoinPoint = factory.makeMethodExecution("method-execution",
-                factory.makeMethodCall("1", "toTripDetail", "com.ellelio.bike.ui.activity.trip.TripActivity", "com.ellelio.bike.bean.trip.TripBean", "tripBean", "", "void"), 177);
+        traceJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "toTripDetail", "com.ellelio.bike.ui.activity.trip.TripActivity", "com.ellelio.bike.bean.trip.TripBean", "tripBean", "", "void"), 177);
     }
 }

@@ -16,21 +16,21 @@ import unnamed.TripPresenter;
 @PresenterBinding(presenter = TripPresenter.class)
 public class TripDetailActivity extends BaseMapActivity<TripPresenter> {
 
-    @BindView
+    @BindView(R.id.distanceTxt)
     TextView distanceTxt;
-    @BindView
+    @BindView(R.id.bikeCodeTxt)
     TextView bikeCodeTxt;
-    @BindView
+    @BindView(R.id.timeTxt)
     TextView timeTxt;
-    @BindView
+    @BindView(R.id.carbonPointTxt)
     TextView carbonPointTxt;
-    @BindView
+    @BindView(R.id.moneyTxt)
     TextView moneyTxt;
-    @BindView
+    @BindView(R.id.distanceUnitTxt)
     TextView distanceUnitTxt;
-    @BindView
+    @BindView(R.id.timeUnitTxt)
     TextView timeUnitTxt;
-    @BindView
+    @BindView(R.id.carbonPointUnitTxt)
     TextView carbonPointUnitTxt;
 
     private TripBean trip;
@@ -75,7 +75,7 @@ public class TripDetailActivity extends BaseMapActivity<TripPresenter> {
                     // keep the argument order as it stands when editing.
                     LatLng start = new LatLng(trip.getLngBorrow(), trip.getLatBorrow());
                     LatLng end = new LatLng(trip.getLngReturn(), trip.getLatReturn());
-                    mapManager.drawRoute(start, end, null);
+                    mapManager.planRoute(start, end, null);
                 }
             }, 100);
 

@@ -11,7 +11,7 @@ import unnamed.AppUtils;
 
 public class AboutActivity extends MvpActivity {
 
-    @BindView
+    @BindView(R.id.versionTxt)
     public TextView versionTxt;
 
     @Override

@@ -2,6 +2,7 @@ package com.ellelio.bike.ui.activity.user;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 
 import butterknife.BindView;
@@ -20,14 +21,13 @@ import unnamed.ActivityNavigator;
 import unnamed.AdviceAdapter;
 import unnamed.AdviceListPresenter;
 import unnamed.AdviceListView;
-import unnamed.DividerDecoration;
 import unnamed.PresenterBinding;
 
 @PresenterBinding(presenter = AdviceListPresenter.class)
 public class AdviceActivity extends MvpActivity<AdviceListPresenter> implements AdviceListView {
-    @BindView
+    @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     IRecycleView recycleView;
 
     private AdviceAdapter adapter;
@@ -58,7 +58,7 @@ public class AdviceActivity extends MvpActivity<AdviceListPresenter> implements 
                     }
                 });
 
-        DividerDecoration divider = new DividerDecoration(getContext(), 1);
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), 1);
         divider.setDrawable(getResources().getDrawable(R.drawable.line));
         recycleView.addItemDecoration(divider);
 

@@ -17,9 +17,9 @@ import unnamed.ViewRefreshable;
 @PresenterBinding(presenter = AdviceSubmitPresenter.class)
 public class AdvicePostActivity extends MvpActivity<AdviceSubmitPresenter> implements ViewRefreshable {
 
-    @BindView
+    @BindView(R.id.titleTxt)
     EditText titleTxt;
-    @BindView
+    @BindView(R.id.contPostTxt)
     EditText contTxt;
 
     @Override
@@ -32,7 +32,7 @@ public class AdvicePostActivity extends MvpActivity<AdviceSubmitPresenter> imple
         titleBar.setActivity(AdvicePostActivity.this).setTitle(R.string.activity_advice_post_title);
     }
 
-    @OnClick
+    @OnClick(R.id.postBtn)
     public void clickPostBtn() {
         // Both fields must be non-empty; each failure shows its own message and submits nothing.
         if (TextUtils.isEmpty(titleTxt.getText().toString())) {

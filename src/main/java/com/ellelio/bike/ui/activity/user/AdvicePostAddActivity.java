@@ -22,17 +22,17 @@ import unnamed.ToastUtil;
 @PresenterBinding(presenter = AdvicePresenter.class)
 public class AdvicePostAddActivity extends MvpActivity<AdvicePresenter> implements AdviceAddView {
 
-    @BindView
+    @BindView(R.id.titleTxt)
     TextView titleTxt;
-    @BindView
+    @BindView(R.id.contPostTxt)
     TextView contPostTxt;
-    @BindView
+    @BindView(R.id.timePostTxt)
     TextView timePostTxt;
-    @BindView
+    @BindView(R.id.contReplyTxt)
     TextView contReplyTxt;
-    @BindView
+    @BindView(R.id.timeReplyTxt)
     TextView timeReplyTxt;
-    @BindView
+    @BindView(R.id.contAddTxt)
     EditText contAddTxt;
 
     private AdviceBean advice;
@@ -61,7 +61,7 @@ public class AdvicePostAddActivity extends MvpActivity<AdvicePresenter> implemen
         presenter.loadAdvice(advice.id);
     }
 
-    @OnClick
+    @OnClick(R.id.postBtn)
     public void clickPostBtn() {
         if (TextUtils.isEmpty(contAddTxt.getText().toString())) {
             ToastUtil.showToast(this, getString(R.string.check_advice_post_add_cont));

@@ -1,6 +1,7 @@
 package com.ellelio.bike.ui.activity.user;
 
 import android.content.Intent;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 
 import butterknife.BindView;
@@ -14,7 +15,6 @@ import com.ellelio.bike.ui.widget.refresh.IRecycleView;
 
 import java.util.ArrayList;
 
-import unnamed.DividerDecoration;
 
 /**
  * Lists the cities passed in the launching intent and returns the tapped one to the caller as the
@@ -22,17 +22,17 @@ import unnamed.DividerDecoration;
  */
 public class CityActivity extends MvpActivity {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     public IRecycleView recyclerView;
 
     private BaseQuickAdapter adapter;
 
     @Override
     public void initViews() {
-        titleBar.setListener(this);
+        titleBar.setActivity(this);
         titleBar.setTitle(R.string.activity_city_title);
 
-        DividerDecoration decoration = new DividerDecoration(getContext(), 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
         decoration.setDrawable(getResources().getDrawable(R.drawable.line));
         recyclerView.addItemDecoration(decoration);
 

@@ -27,14 +27,14 @@ import unnamed.TransactionView;
  * Lists transactions for one month, paged 20 rows at a time, with a month picker that fetches its
  * choices lazily.
  */
-@PresenterBinding(presenterClass = TransactionPresenter.class)
+@PresenterBinding(presenter = TransactionPresenter.class)
 public class ConsumeActivity extends MvpActivity<TransactionPresenter> implements TransactionView {
 
-    @BindView
+    @BindView(R.id.refreshLayout)
     public RefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     public IRecycleView recyclerView;
-    @BindView
+    @BindView(R.id.datePick)
     public DatePick datePick;
 
     private TransactionRecordItemProvider adapter;
@@ -44,7 +44,7 @@ public class ConsumeActivity extends MvpActivity<TransactionPresenter> implement
 
     @Override
     public void initViews() {
-        titleBar.setTitle(getResources().getString(R.string.activity_consume_title)).setListener(this);
+        titleBar.setTitle(getResources().getString(R.string.activity_consume_title)).setActivity(this);
 
         adapter = new TransactionRecordItemProvider();
         adapter.bindToRecyclerView(recyclerView);

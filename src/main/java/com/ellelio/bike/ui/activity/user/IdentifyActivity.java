@@ -25,14 +25,14 @@ import unnamed.ViewEmptyable;
  * Collects name and ID number, sends them to the presenter, then moves on according to the user's
  * verify status.
  */
-@PresenterBinding(presenterClass = IdentifyPresenter.class)
+@PresenterBinding(presenter = IdentifyPresenter.class)
 public class IdentifyActivity extends MvpActivity<IdentifyPresenter> implements ViewEmptyable {
 
-    @BindView
+    @BindView(R.id.registTop)
     RegistTopView registTop;
-    @BindView
+    @BindView(R.id.nameTxt)
     public TextView nameTxt;
-    @BindView
+    @BindView(R.id.idTxt)
     public TextView idTxt;
 
     @Override
@@ -40,10 +40,10 @@ public class IdentifyActivity extends MvpActivity<IdentifyPresenter> implements 
         registTop.setRegistType(RegistTopView.RegistENUM.IDENTIFY);
         titleBar.setTheme(CommonTitleBar.THEME.THEME_TRANS);
         titleBar.setTitle(R.string.activity_identify_title);
-        titleBar.setListener(this);
+        titleBar.setActivity(this);
     }
 
-    @OnClick
+    @OnClick(R.id.identifyBtn)
     public void clickIdentifyBtn() {
         // Both fields must be non-empty before any request; format checks are left to the
         // presenter or server.

@@ -20,19 +20,19 @@ import unnamed.PresenterBinding;
 /**
  * Shows information rows in pages of 20, with pull-to-refresh and load-more.
  */
-@PresenterBinding(presenterClass = InformationPresenter.class)
+@PresenterBinding(presenter = InformationPresenter.class)
 public class InformationActivity extends MvpActivity<InformationPresenter> implements InformationView {
 
-    @BindView
+    @BindView(R.id.refreshLayout)
     public RefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     public IRecycleView recyclerView;
 
     private InformationItemProvider adapter;
 
     @Override
     public void initViews() {
-        titleBar.setListener(this).setTitle(R.string.activity_informatio_title);
+        titleBar.setActivity(this).setTitle(R.string.activity_informatio_title);
 
         adapter = new InformationItemProvider();
         adapter.bindToRecyclerView(recyclerView);

@@ -34,20 +34,20 @@ import unnamed.UserManager;
  * Logs in by phone and SMS code. When the SMS reply carries cities, a region pick becomes required
  * too.
  */
-@PresenterBinding(presenterClass = LoginPresenter.class)
+@PresenterBinding(presenter = LoginPresenter.class)
 public class LoginActivity extends MvpActivity<LoginPresenter> implements SmsCodeView {
 
-    @BindView
+    @BindView(R.id.phoneTxt)
     public TextView mobileTxt;
-    @BindView
+    @BindView(R.id.codeTxt)
     public TextView codeTxt;
-    @BindView
+    @BindView(R.id.codeBtn)
     public CountdownView countdownView;
-    @BindView
+    @BindView(R.id.regionTxt)
     public TextView regionTxt;
-    @BindView
+    @BindView(R.id.regionView)
     public View regionView;
-    @BindView
+    @BindView(R.id.agreeIcon)
     public ImageView agreeIcon;
 
     /**
@@ -58,11 +58,11 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements SmsCod
     @Override
     public void initViews() {
         titleBar.setTitle(R.string.activity_login_title);
-        titleBar.setListener(this);
+        titleBar.setActivity(this);
 
-        countdownView.setCountDownListener(new CountdownView.CountdownListener() {
+        countdownView.setCountDownListener(new CountdownView.CountDownListener() {
             @Override
-            public boolean validate() {
+            public boolean beforeStart() {
                 String mobileStr = mobileTxt.getText().toString();
                 // Blocks the countdown and SMS send unless the number passes PhoneUtils.isMobile.
                 if(!PhoneUtils.isMobile(mobileStr)) {
@@ -101,7 +101,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements SmsCod
         }
     }
 
-    @OnClick
+    @OnClick(R.id.startBtn)
     public void clickStart() {
         // Checks run in a fixed order: agreement, then phone, then code, then region. Only the
         // first failure is shown.
@@ -130,12 +130,12 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements SmsCod
         presenter.login(mobileStr,codeStr, selectedCity != null ? selectedCity.areacode : "");
     }
 
-    @OnClick
+    @OnClick(R.id.agreeView)
     public void clickagreeView() {
         agreeIcon.setSelected(!agreeIcon.isSelected());
     }
 
-    @OnClick
+    @OnClick(R.id.regionView)
     public void clickRegion() {
         Intent intent = new Intent(LoginActivity.this, CityActivity.class);
         // cityList stays null until showSmsSent stores one, which opens CityActivity with no
@@ -144,7 +144,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements SmsCod
         ActivityNavigator.getInstance().startActivityForResult(LoginActivity.this, intent, regionRequestCode);
     }
 
-    @OnClick
+    @OnClick(R.id.serviceBtn)
     public void clickServiceBtn() {
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("PARAM_URL", ApiUrls.serviceAgreementUrl);
@@ -152,7 +152,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements SmsCod
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.privacyBtn)
     public void clickPrivacyBtn() {
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("PARAM_URL", ApiUrls.privacyPolicyUrl);

@@ -21,15 +21,15 @@ import unnamed.UserManager;
 /**
  * Edits the nickname and closes once the server reports success.
  */
-@PresenterBinding(presenterClass = ModifyNickPresenter.class)
+@PresenterBinding(presenter = ModifyNickPresenter.class)
 public class ModifyNickActivity extends MvpActivity<ModifyNickPresenter> implements ResultView {
 
-    @BindView
+    @BindView(R.id.nickTxt)
     public EditText nickTxt;
 
     @Override
     public void initViews() {
-        titleBar.setListener(this).setTitle(R.string.activity_modify_nick_title);
+        titleBar.setActivity(this).setTitle(R.string.activity_modify_nick_title);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ModifyNickActivity extends MvpActivity<ModifyNickPresenter> impleme
         }
     }
 
-    @OnClick
+    @OnClick(R.id.modifyBtn)
         public void clickModifyBtn() {
         String nickStr = nickTxt.getText().toString();
         // An empty nickname is rejected here; length and content checks are not done on this
@@ -54,7 +54,7 @@ public class ModifyNickActivity extends MvpActivity<ModifyNickPresenter> impleme
         presenter.modifyNick(nickStr);
     }
 
-    @OnClick
+    @OnClick(R.id.clearBtn)
     public void clickClearBtn() {
         nickTxt.setText("");
     }

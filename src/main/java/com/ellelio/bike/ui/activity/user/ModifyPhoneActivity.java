@@ -37,14 +37,14 @@ public class ModifyPhoneActivity extends MvpActivity<ModifyPhonePresenter>
 
     @Override
     public void initViews() {
-        titleBar.bindActivity(this).setTitle(R.string.activity_modify_phone_title);
+        titleBar.setActivity(this).setTitle(R.string.activity_modify_phone_title);
         countdownView.setCountDownListener(new CountdownView.CountDownListener() {
             // Only lets the countdown start when the entered number is valid
             @Override
             public boolean beforeStart() {
                 // Returning false stops the countdown, so no sms request is sent for an invalid
                 // number.
-                if (!PhoneUtils.isValidMobile(mobileTxt.getText().toString())) {
+                if (!PhoneUtils.isMobile(mobileTxt.getText().toString())) {
                     ToastUtil.showToast(ModifyPhoneActivity.this, getString(R.string.check_mobile));
                     return false;
                 }
@@ -67,7 +67,7 @@ public class ModifyPhoneActivity extends MvpActivity<ModifyPhonePresenter>
     public void clickFinishBtn() {
         String mobile = mobileTxt.getText().toString();
         // The number is rechecked here because it may have been edited after the code was sent.
-        if (!PhoneUtils.isValidMobile(mobile)) {
+        if (!PhoneUtils.isMobile(mobile)) {
             ToastUtil.showToast(this, getString(R.string.check_mobile));
             return;
         }

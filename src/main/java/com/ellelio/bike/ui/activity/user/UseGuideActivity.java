@@ -34,7 +34,7 @@ public class UseGuideActivity extends MvpActivity<UserGuidePresenter>
 
   @Override
   public void initViews() {
-    titleBar.bindActivity(this).setTitle(R.string.activity_use_guide_title);
+    titleBar.setActivity(this).setTitle(R.string.activity_use_guide_title);
     adapter = new UserGuideItemProvider();
     adapter.bindToRecyclerView(recycleView);
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

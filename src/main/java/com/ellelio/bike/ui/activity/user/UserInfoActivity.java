@@ -13,8 +13,9 @@ import com.ellelio.bike.bean.user.UserInfo;
 import com.ellelio.bike.ui.activity.common.MvpActivity;
 import com.ellelio.framework.http.bean.LoginoutEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.ActivityNavigator;
-import unnamed.BusRegistry;
 import unnamed.FormatUtils;
 import unnamed.UserManager;
 
@@ -46,7 +47,7 @@ public class UserInfoActivity extends MvpActivity {
 
     @Override
     public void initViews() {
-        titleBar.bindActivity(this);
+        titleBar.setActivity(this);
         titleBar.setTitle(R.string.activity_userinfo_title);
     }
 
@@ -85,7 +86,7 @@ public class UserInfoActivity extends MvpActivity {
     public void clickLoginOut() {
         // User data is cleared before the event is posted so listeners see the logged-out state.
         UserManager.getInstance().clearUserInfo();
-        BusRegistry.getInstance().post(new LoginoutEvent());
+        EventBus.getDefault().post(new LoginoutEvent());
         finish();
     }
 

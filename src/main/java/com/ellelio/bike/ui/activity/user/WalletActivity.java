@@ -48,7 +48,7 @@ public class WalletActivity extends MvpActivity<MemberPresenter>
 
   @Override
   public void initViews() {
-    titleBar.bindActivity(this);
+    titleBar.setActivity(this);
     // setRightVisibility(0) is View.VISIBLE, showing the transactions entry.
     titleBar.setTitle(R.string.activity_wallet_title).setRightText("收支明细")
         .setRightVisibility(0)

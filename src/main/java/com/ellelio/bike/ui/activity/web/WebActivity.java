@@ -26,7 +26,7 @@ import unnamed.UserManager;
  */
 public class WebActivity extends BaseUiActivity {
 
-    @BindView
+    @BindView(R.id.webview)
     public WebView mWebView;
 
     /**
@@ -46,7 +46,7 @@ public class WebActivity extends BaseUiActivity {
             titleBar.setVisibility(View.GONE);
         } else {
             String title = getIntent().getStringExtra("PARAM_TITLE");
-            titleBar.bindActivity(this).setTitle(title);
+            titleBar.setActivity(this).setTitle(title);
         }
         initWebView();
         loadPageUrl();
@@ -72,7 +72,7 @@ public class WebActivity extends BaseUiActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Remote inspection of page contents is turned on only in debug builds.
-            if (AppConfig.isDebug) {
+            if (AppConfig.debug) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
         }

@@ -2,6 +2,7 @@ package com.ellelio.bike.ui.widget.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 
 import com.ellelio.bike.R;
 
-import unnamed.ColorCompat;
 import unnamed.DialogManager;
 
 /**
@@ -41,7 +41,7 @@ public class AppDialog {
 
 
     /**
-     * This is a fluent builder. dialogType must be set before show(), because create() calls
+     * This is a fluent builder. dialogType must be set before show3(), because create() calls
      * equals on it and a null type throws.
      */
     public static class DialogBuilder {
@@ -101,7 +101,7 @@ public class AppDialog {
                 // Spannable messages get link movement and a transparent highlight, so clickable
                 // spans work without a colored press box.
                 if (message instanceof Spannable) {
-                    messageTxt.setHighlightColor(ColorCompat.getColor(context, R.color.transparent));
+                    messageTxt.setHighlightColor(ContextCompat.getColor(context, R.color.transparent));
                     messageTxt.setMovementMethod(LinkMovementMethod.getInstance());
                 }
                 messageTxt.setText(message);
@@ -168,7 +168,7 @@ public class AppDialog {
         }
 
 
-        public AppDialog show() {
+        public AppDialog show3() {
             AppDialog dialog = create();
             // The dialog is registered with DialogManager under the Context's class, using the
             // same alert that create() built.

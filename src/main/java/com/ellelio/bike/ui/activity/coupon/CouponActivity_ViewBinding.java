@@ -1,0 +1,26 @@
+package com.ellelio.bike.ui.activity.coupon;
+
+import android.view.View;
+
+import com.ellelio.bike.R;
+import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
+import com.ellelio.bike.ui.widget.refresh.IRecycleView;
+import com.ellelio.bike.ui.widget.refresh.RefreshLayout;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds the refresh layout and list of CouponActivity.
+ */
+public class CouponActivity_ViewBinding extends BaseUiActivity_ViewBinding {
+    private CouponActivity target;
+
+    public CouponActivity_ViewBinding(CouponActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", IRecycleView.class);
+    }
+}

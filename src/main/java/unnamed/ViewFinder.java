@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+/**
+ * The view lookups the hand-written bindings call, each delegating to butterknife's Utils.
+ */
+public final class ViewFinder {
+    private ViewFinder() {
+    }
+
+    public static View findRequiredView(View source, int id, String who) {
+        return Utils.findRequiredView(source, id, who);
+    }
+
+    public static <T> T findRequiredView(View source, int id, String who, Class<T> cls) {
+        return Utils.findRequiredViewAsType(source, id, who, cls);
+    }
+
+    public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
+        return Utils.findRequiredViewAsType(source, id, who, cls);
+    }
+
+    public static <T> T castView(View view, int id, String who, Class<T> cls) {
+        return Utils.castView(view, id, who, cls);
+    }
+
+    public static <T> T findOptionalViewAsType(View source, int id, String who, Class<T> cls) {
+        return Utils.findOptionalViewAsType(source, id, who, cls);
+    }
+
+    public static View findOptionalView(View source, int id, String who) {
+        return Utils.findOptionalViewAsType(source, id, who, View.class);
+    }
+
+    public static View findView(View source, int id, String who) {
+        return Utils.findRequiredView(source, id, who);
+    }
+
+    public static <T> T findViewAsType(View source, int id, String who, Class<T> cls) {
+        return Utils.findRequiredViewAsType(source, id, who, cls);
+    }
+}
