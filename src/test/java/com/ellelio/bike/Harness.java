@@ -1,12 +1,25 @@
 package com.ellelio.bike;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.ellelio.bike.stub.BackendServer;
+import com.ellelio.bike.ui.activity.pay.DepositActivity;
+import com.ellelio.bike.ui.activity.user.CityActivity;
+import com.ellelio.bike.ui.activity.user.IdentifyActivity;
+import com.ellelio.bike.ui.activity.user.LoginActivity;
+import com.ellelio.bike.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.obtenix.jpermission.JContentProvider;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -45,6 +58,85 @@ public final class Harness {
         }
         shadowOf(Looper.getMainLooper()).idle();
         if (!done.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    /**
+     * Signs a new member in through LoginActivity as a user does (code sent, region picked in CityActivity, agreement,
+     * code typed) and returns the activity the login opened next (IdentifyActivity for a new member).
+     */
+    public static Activity login(String phone, String cityName) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.phoneTxt, phone);
+        click(login, R.id.codeBtn);
+        idleUntil(() -> login.findViewById(R.id.regionView).isShown());
+        click(login, R.id.regionView);
+        Intent pick = shadowOf(login).getNextStartedActivity();
+        CityActivity city = Robolectric.buildActivity(CityActivity.class, pick).setup().get();
+        RecyclerView list = city.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.cityNameTxt)).getText().toString()
+                    .equals(cityName)) list.getChildAt(i).performClick();
+        }
+        shadowOf(login).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        type(login, R.id.codeTxt, server.lastCode(phone));
+        click(login, R.id.agreeView);
+        click(login, R.id.startBtn);
+        idleUntil(login::isFinishing);
+        return start(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Real-name verification on the IdentifyActivity after login; returns the DepositActivity it opens. */
+    public static Activity verify(Activity identify) throws Exception {
+        type(identify, R.id.nameTxt, "张三");
+        type(identify, R.id.idTxt, "330102199001011234");
+        click(identify, R.id.identifyBtn);
+        idleUntil(identify::isFinishing);
+        return start(shadowOf(identify).getNextStartedActivity());
+    }
+
+    /** A new member who has paid the deposit (login, verification, deposit paid with WeChat). */
+    public static Activity paidMember(String phone) throws Exception {
+        Activity deposit = verify(login(phone, "杭州市"));
+        click(deposit, R.id.wechartView);
+        click(deposit, R.id.depositBtn);
+        idleUntil(() -> server.lastOrder() != null);
+        server.markPaid(server.lastOrder());
+        wechatAnswers(0);
+        idleUntil(deposit::isFinishing);
+        return start(shadowOf(deposit).getNextStartedActivity());
+    }
+
+    /** Plays WeChat's side of a payment: its answer reaches the app through WXPayEntryActivity, as on a device. */
+    public static void wechatAnswers(int errCode) throws Exception {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp", pkg = "com.tencent.mm";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", 1)
+                .putExtra("_mmessage_appPackage", pkg)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, pkg));
+        Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Builds the activity an intent names, as the system does for a started activity. */
+    public static Activity start(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                intent).setup().get();
+    }
+
+    /** Taps a view; the looper then runs, as between two taps of a user (bindings ignore a tap right after another). */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     private static void reset(Class<?> type, String field) throws Exception {
