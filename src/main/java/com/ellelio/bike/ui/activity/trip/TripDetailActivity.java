@@ -71,10 +71,8 @@ public class TripDetailActivity extends BaseMapActivity<TripPresenter> {
             getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // LatLng takes latitude first, yet the longitude getter is passed first here;
-                    // keep the argument order as it stands when editing.
-                    LatLng start = new LatLng(trip.getLngBorrow(), trip.getLatBorrow());
-                    LatLng end = new LatLng(trip.getLngReturn(), trip.getLatReturn());
+                    LatLng start = new LatLng(trip.getLatBorrow(), trip.getLngBorrow());
+                    LatLng end = new LatLng(trip.getLatReturn(), trip.getLngReturn());
                     mapManager.planRoute(start, end, null);
                 }
             }, 100);

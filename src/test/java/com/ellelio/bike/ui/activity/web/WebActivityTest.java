@@ -1,0 +1,61 @@
+package com.ellelio.bike.ui.activity.web;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.ellelio.bike.Harness;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import unnamed.ApiConfig;
+import unnamed.UserManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        Harness.start();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.stop();
+    }
+
+    @Test
+    public void webPageCarriesTokenAndBackWalksHistory() throws Exception {
+        Harness.login("13900001128", "杭州市");
+        String page = ApiConfig.getBaseUrl() + "AppApi/BaseDataInfo/NewsList";
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class,
+                new Intent().putExtra("PARAM_URL", page).putExtra("PARAM_TITLE", "新闻")).setup().get();
+        WebView web = activity.mWebView;
+        ShadowWebView shadow = shadowOf(web);
+        String token = UserManager.getInstance().getToken();
+        assertEquals(page + "?token=" + token, shadow.getLastLoadedUrl());
+        shadow.pushEntryToHistory(shadow.getLastLoadedUrl());   // the engine's part: the page is shown
+
+        // links the page opens: elsewhere as they are, on the API host with the token
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://example.org/a");
+        assertEquals("http://example.org/a", shadow.getLastLoadedUrl());
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, page + "?id=2");
+        assertEquals(page + "?id=2&token=" + token, shadow.getLastLoadedUrl());
+        shadow.pushEntryToHistory(shadow.getLastLoadedUrl());
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(page + "?token=" + token, web.getUrl());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
