@@ -2,12 +2,14 @@ package com.ellelio.bike;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ellelio.bike.stub.BackendServer;
+import com.ellelio.bike.ui.activity.main.MainActivity;
 import com.ellelio.bike.ui.activity.pay.DepositActivity;
 import com.ellelio.bike.ui.activity.user.CityActivity;
 import com.ellelio.bike.ui.activity.user.IdentifyActivity;
@@ -121,6 +123,33 @@ public final class Harness {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, pkg));
         Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Builds MainActivity and waits for its upgrade check, which opens UpgradeActivity (the app's version is older
+     * than the stand-in's); that start is taken off the list, so the next started activity is the user's.
+     */
+    public static MainActivity main() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        shadowOf(main).getNextStartedActivity();
+        return main;
+    }
+
+    /**
+     * Plays the system's permission dialog that the activity opened: the user grants or denies what was asked, and
+     * the answer comes back to the activity as the system delivers it.
+     */
+    public static void answerPermissions(Activity activity, boolean grant) {
+        Intent dialog = shadowOf(activity).getNextStartedActivity();
+        String[] asked = dialog.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
+        int[] results = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) results[i] = activity.checkSelfPermission(asked[i]);
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     /** Builds the activity an intent names, as the system does for a started activity. */

@@ -1,0 +1,78 @@
+package com.ellelio.framework.http.callback;
+
+import android.widget.TextView;
+
+import com.ellelio.bike.Harness;
+import com.ellelio.bike.R;
+import com.ellelio.bike.ui.activity.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import unnamed.ApiConfig;
+import unnamed.RequestBuilder;
+import unnamed.UserManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RequestCallbackTest {
+    @Before
+    public void setUp() throws Exception {
+        Harness.start();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.stop();
+    }
+
+    /** MainActivity's upgrade check meets a wrong API path (the stand-in answers 404), then a stopped server. */
+    @Test
+    public void httpAndNetworkErrorsToastAndFail() throws Exception {
+        String suffix = ApiConfig.suffix;
+        try {
+            ApiConfig.suffix = "v0/";
+            newClient();
+            assertUpgradeCheckToasts("请求错误");
+        } finally {
+            ApiConfig.suffix = suffix;
+            newClient();
+        }
+        Harness.server.stop();
+        assertUpgradeCheckToasts("网络异常");
+    }
+
+    @Test
+    public void code100PostsLogout() throws Exception {
+        Harness.login("13900000801", "杭州市");
+        Harness.server.expireSession();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Harness.idleUntil(() -> !UserManager.getInstance().isLoggedIn());
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) main.findViewById(R.id.nicknameTxt)).getText().toString());
+    }
+
+    private static void assertUpgradeCheckToasts(String toast) throws Exception {
+        ShadowToast.reset();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Harness.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    private static void newClient() throws Exception {
+        Field instance = RequestBuilder.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+}

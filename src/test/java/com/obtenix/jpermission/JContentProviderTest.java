@@ -1,0 +1,58 @@
+package com.obtenix.jpermission;
+
+import com.ellelio.bike.Harness;
+import com.ellelio.bike.R;
+import com.ellelio.bike.ui.activity.main.MainActivity;
+import com.ellelio.bike.ui.activity.user.IdentifyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import unnamed.ActivityNavigator;
+import unnamed.ApiConfig;
+import unnamed.AppConfig;
+import unnamed.UserManager;
+
+import static com.ellelio.bike.Harness.click;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class JContentProviderTest {
+    @Before
+    public void setUp() throws Exception {
+        Harness.start();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.stop();
+    }
+
+    @Test
+    public void startUpLoadsConfigStoredUserAndGuard() throws Exception {
+        Harness.login("13900000301", "杭州市");   // the member is stored (verifystatus 1)
+        // A new process: only what the device keeps is left
+        ApiConfig.host = ApiConfig.port = ApiConfig.path = null;
+        AppConfig.appContext = null;
+        Field user = UserManager.class.getDeclaredField("instance"), guards = ActivityNavigator.class.getDeclaredField("interceptors");
+        user.setAccessible(true);
+        user.set(null, null);
+        guards.setAccessible(true);
+        ((List<?>) guards.get(ActivityNavigator.getInstance())).clear();
+
+        Robolectric.setupContentProvider(JContentProvider.class);
+        assertEquals("http://localhost:18080", ApiConfig.host + "://" + ApiConfig.port + ":" + ApiConfig.path);
+        assertEquals("13900000301", UserManager.getInstance().getUserInfo().cellphoneno);
+        MainActivity main = Harness.main();
+        click(main, R.id.balanceView);
+        assertEquals(IdentifyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
