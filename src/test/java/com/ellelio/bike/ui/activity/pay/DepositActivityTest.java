@@ -1,0 +1,81 @@
+package com.ellelio.bike.ui.activity.pay;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.ellelio.bike.Harness;
+import com.ellelio.bike.R;
+import com.ellelio.bike.ui.activity.user.RegistFinishActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.UserManager;
+
+import static com.ellelio.bike.Harness.click;
+import static com.ellelio.bike.Harness.idleUntil;
+import static com.ellelio.bike.Harness.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DepositActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        Harness.start();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.stop();
+    }
+
+    @Test
+    public void depositPaidOnlyWhenTheOrderIsPaid() throws Exception {
+        Activity deposit = Harness.verify(Harness.login("13900001001", "杭州市"));
+        assertEquals("￥219", text(deposit, R.id.moneyTxt));
+        click(deposit, R.id.depositBtn);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        click(deposit, R.id.wechartView);
+        click(deposit, R.id.depositBtn);
+        idleUntil(() -> server.lastOrder() != null);
+        assertFalse(deposit.findViewById(R.id.zhimaView).isShown());
+        Harness.wechatAnswers(0);
+        idleUntil(() -> "未支付".equals(dialogText()));
+        assertFalse(deposit.isFinishing());
+        server.markPaid(server.lastOrder());
+        Harness.wechatAnswers(0);
+        idleUntil(deposit::isFinishing);
+        assertEquals(RegistFinishActivity.class.getName(), shadowOf(deposit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(3, UserManager.getInstance().getUserInfo().verifystatus);
+    }
+
+    @Test
+    public void zhimaOfferedWhereTheAreaAllowsIt() throws Exception {
+        Activity deposit = Harness.verify(Harness.login("13900001002", "宁波市"));
+        assertEquals("￥109", text(deposit, R.id.moneyTxt));
+        idleUntil(() -> deposit.findViewById(R.id.zhimaView).isShown());
+        click(deposit, R.id.zhimaView);
+        assertEquals("￥0", text(deposit, R.id.moneyTxt));
+        click(deposit, R.id.depositBtn);
+        idleUntil(deposit::isFinishing);
+        assertEquals(RegistFinishActivity.class.getName(), shadowOf(deposit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(4, UserManager.getInstance().getUserInfo().verifystatus);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.messageTxt)).getText().toString();
+    }
+}

@@ -1,0 +1,60 @@
+package com.ellelio.bike.ui.activity.user;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.ellelio.bike.Harness;
+import com.ellelio.bike.R;
+import com.ellelio.bike.ui.activity.pay.DepositActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.UserManager;
+
+import static com.ellelio.bike.Harness.click;
+import static com.ellelio.bike.Harness.idleUntil;
+import static com.ellelio.bike.Harness.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IdentifyActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        Harness.start();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.stop();
+    }
+
+    @Test
+    public void realNameVerification() throws Exception {
+        Activity identify = Harness.login("13900000901", "杭州市");
+        click(identify, R.id.identifyBtn);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        type(identify, R.id.nameTxt, "张三");
+        click(identify, R.id.identifyBtn);
+        assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
+        type(identify, R.id.idTxt, "33010219900101");
+        click(identify, R.id.identifyBtn);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("请输入正确的身份证号码",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageTxt)).getText().toString());
+        assertFalse(identify.isFinishing());
+        type(identify, R.id.idTxt, "330102199001011234");
+        click(identify, R.id.identifyBtn);
+        idleUntil(identify::isFinishing);
+        assertEquals(DepositActivity.class.getName(), shadowOf(identify).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("张三", UserManager.getInstance().getUserInfo().name);
+        assertEquals(2, UserManager.getInstance().getUserInfo().verifystatus);
+    }
+}

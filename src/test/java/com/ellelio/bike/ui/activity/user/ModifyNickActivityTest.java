@@ -1,0 +1,60 @@
+package com.ellelio.bike.ui.activity.user;
+
+import com.ellelio.bike.Harness;
+import com.ellelio.bike.R;
+import com.ellelio.bike.bean.user.UserInfo;
+import com.ellelio.bike.ui.activity.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.UserManager;
+
+import static com.ellelio.bike.Harness.click;
+import static com.ellelio.bike.Harness.idleUntil;
+import static com.ellelio.bike.Harness.type;
+import static com.ellelio.bike.ui.activity.user.UserInfoActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModifyNickActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        Harness.start();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.stop();
+    }
+
+    @Test
+    public void changeNickname() throws Exception {
+        Harness.paidMember("13900001301");
+        ActivityController<UserInfoActivity> profile = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        click(profile.get(), R.id.nickView);
+        ModifyNickActivity modify = (ModifyNickActivity) Harness.start(shadowOf(profile.get()).getNextStartedActivity());
+        assertEquals("用户1301", text(modify, R.id.nickTxt));
+        click(modify, R.id.clearBtn);
+        click(modify, R.id.modifyBtn);
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertFalse(modify.isFinishing());
+        type(modify, R.id.nickTxt, "骑手小王");
+        click(modify, R.id.modifyBtn);
+        idleUntil(modify::isFinishing);
+        // the main screen reloads the member from the stand-in, which replaces the stored user
+        UserInfo before = UserManager.getInstance().getUserInfo();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> UserManager.getInstance().getUserInfo() != before);
+        profile.pause().resume();
+        assertEquals("骑手小王", text(profile.get(), R.id.nickTxt));
+    }
+}
