@@ -7,8 +7,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.ellelio.bike.bean.user.UserInfo;
 import com.ellelio.bike.stub.BackendServer;
+import com.ellelio.bike.ui.activity.main.MainActivity;
 import com.ellelio.bike.ui.activity.pay.DepositActivity;
+import com.ellelio.bike.ui.activity.pay.PayActivity;
 import com.ellelio.bike.ui.activity.user.CityActivity;
 import com.ellelio.bike.ui.activity.user.IdentifyActivity;
 import com.ellelio.bike.ui.activity.user.LoginActivity;
@@ -20,6 +23,7 @@ import com.obtenix.jpermission.JContentProvider;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -99,11 +103,32 @@ public final class Harness {
         Activity deposit = verify(login(phone, "杭州市"));
         click(deposit, R.id.wechartView);
         click(deposit, R.id.depositBtn);
-        idleUntil(() -> server.lastOrder() != null);
+        awaitOrder(deposit);
         server.markPaid(server.lastOrder());
         wechatAnswers(0);
         idleUntil(deposit::isFinishing);
         return start(shadowOf(deposit).getNextStartedActivity());
+    }
+
+    /** Waits until the pay screen holds the stand-in's newest order, as it does once it has handed the order on. */
+    public static void awaitOrder(Activity pay) throws Exception {
+        Field tradeNo = PayActivity.class.getDeclaredField("tradeNo");
+        tradeNo.setAccessible(true);
+        idleUntil(() -> {
+            try {
+                return server.lastOrder() != null && server.lastOrder().equals(tradeNo.get(pay));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Opens the main screen of a logged-in member and waits until it has reloaded the member from the stand-in. */
+    public static ActivityController<MainActivity> main() throws Exception {
+        UserInfo before = UserManager.getInstance().getUserInfo();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> UserManager.getInstance().getUserInfo() != before);
+        return main;
     }
 
     /** Plays WeChat's side of a payment: its answer reaches the app through WXPayEntryActivity, as on a device. */

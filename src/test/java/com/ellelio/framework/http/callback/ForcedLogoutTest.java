@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +46,7 @@ public class ForcedLogoutTest {
     @Test
     public void code100LogsOut() throws Exception {
         Harness.login("13900001501", "杭州市");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Harness.main();
         Harness.server.expireSession();
         main.pause().resume();
         idleUntil(() -> logout != null);

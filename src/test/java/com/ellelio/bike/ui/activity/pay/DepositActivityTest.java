@@ -45,7 +45,7 @@ public class DepositActivityTest {
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         click(deposit, R.id.wechartView);
         click(deposit, R.id.depositBtn);
-        idleUntil(() -> server.lastOrder() != null);
+        Harness.awaitOrder(deposit);
         assertFalse(deposit.findViewById(R.id.zhimaView).isShown());
         Harness.wechatAnswers(0);
         idleUntil(() -> "未支付".equals(dialogText()));

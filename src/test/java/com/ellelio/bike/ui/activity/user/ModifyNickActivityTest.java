@@ -2,8 +2,6 @@ package com.ellelio.bike.ui.activity.user;
 
 import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
-import com.ellelio.bike.bean.user.UserInfo;
-import com.ellelio.bike.ui.activity.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,8 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import unnamed.UserManager;
 
 import static com.ellelio.bike.Harness.click;
 import static com.ellelio.bike.Harness.idleUntil;
@@ -51,9 +47,7 @@ public class ModifyNickActivityTest {
         click(modify, R.id.modifyBtn);
         idleUntil(modify::isFinishing);
         // the main screen reloads the member from the stand-in, which replaces the stored user
-        UserInfo before = UserManager.getInstance().getUserInfo();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        idleUntil(() -> UserManager.getInstance().getUserInfo() != before);
+        Harness.main();
         profile.pause().resume();
         assertEquals("骑手小王", text(profile.get(), R.id.nickTxt));
     }

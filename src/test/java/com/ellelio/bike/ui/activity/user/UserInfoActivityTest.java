@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.UserManager;
@@ -37,7 +36,7 @@ public class UserInfoActivityTest {
     @Test
     public void profileShowsTheMemberAndLogoutClearsIt() throws Exception {
         Harness.verify(Harness.login("13900001201", "杭州市"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Harness.main().get();
         assertEquals("用户1201", text(main, R.id.nicknameTxt));
         click(main, R.id.iconBtn);
         Activity profile = Harness.start(shadowOf(main).getNextStartedActivity());
