@@ -37,7 +37,7 @@ public class BasePresenterTest {
     public void serverMessageShowsDialogOnlyWhenAsked() throws Exception {
         Harness.login("13900000701", "杭州市");
         ShadowDialog.reset();
-        MainActivity main = Harness.main();
+        MainActivity main = Harness.main().get();
         Harness.idleUntil(() -> main.findViewById(R.id.infoRedTip).getVisibility() == View.VISIBLE);
         assertNull(ShadowDialog.getLatestDialog());   // answers with "成功" and no showDialog
 

@@ -41,7 +41,7 @@ public class LoginRedirectInterceptorTest {
 
     @Test
     public void guardedNavigationRedirectsByLoginAndVerifyState() throws Exception {
-        MainActivity main = Harness.main();
+        MainActivity main = Harness.main().get();
         for (Class<?> exempt : new Class<?>[]{MainActivity.class, CityActivity.class, UpgradeActivity.class,
                 BikeLocationActivity.class, UseGuideActivity.class, AboutActivity.class}) {
             ActivityNavigator.getInstance().startActivity(main, new Intent(main, exempt));

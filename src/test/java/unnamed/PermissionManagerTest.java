@@ -43,7 +43,7 @@ public class PermissionManagerTest {
     @Test
     public void permissionGatedActionsProceedOnGrantStopOnDenial() throws Exception {
         Harness.paidMember("13900000601");
-        MainActivity main = Harness.main();
+        MainActivity main = Harness.main().get();
         int[] buttons = {R.id.scanBtn, R.id.positionBtn};
         Class<?>[] screens = {ScanActivity.class, BikeLocationActivity.class};
         for (int i = 0; i < buttons.length; i++) {

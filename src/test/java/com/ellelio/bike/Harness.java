@@ -129,14 +129,6 @@ public final class Harness {
         });
     }
 
-    /** Opens the main screen of a logged-in member and waits until it has reloaded the member from the stand-in. */
-    public static ActivityController<MainActivity> main() throws Exception {
-        UserInfo before = UserManager.getInstance().getUserInfo();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        idleUntil(() -> UserManager.getInstance().getUserInfo() != before);
-        return main;
-    }
-
     /** Plays WeChat's side of a payment: its answer reaches the app through WXPayEntryActivity, as on a device. */
     public static void wechatAnswers(int errCode) throws Exception {
         PayResp resp = new PayResp();
@@ -156,12 +148,15 @@ public final class Harness {
 
     /**
      * Builds MainActivity and waits for its upgrade check, which opens UpgradeActivity (the app's version is older
-     * than the stand-in's); that start is taken off the list, so the next started activity is the user's.
+     * than the stand-in's): that start is taken off the list, so the next started activity is the user's. For a
+     * logged-in member it also waits until the screen has reloaded the member from the stand-in.
      */
-    public static MainActivity main() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        shadowOf(main).getNextStartedActivity();
+    public static ActivityController<MainActivity> main() throws Exception {
+        UserInfo before = UserManager.getInstance().getUserInfo();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> shadowOf(main.get()).peekNextStartedActivity() != null
+                && (before == null || UserManager.getInstance().getUserInfo() != before));
+        shadowOf(main.get()).getNextStartedActivity();
         return main;
     }
 

@@ -51,7 +51,7 @@ public class JContentProviderTest {
         Robolectric.setupContentProvider(JContentProvider.class);
         assertEquals("http://localhost:18080", ApiConfig.host + "://" + ApiConfig.port + ":" + ApiConfig.path);
         assertEquals("13900000301", UserManager.getInstance().getUserInfo().cellphoneno);
-        MainActivity main = Harness.main();
+        MainActivity main = Harness.main().get();
         click(main, R.id.balanceView);
         assertEquals(IdentifyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -51,7 +51,7 @@ public class UserCenterFragmentTest {
     @Test
     public void mainScreenShowsMemberAndOpensMenus() throws Exception {
         Harness.paidMember("13900000401");
-        MainActivity main = Harness.main();
+        MainActivity main = Harness.main().get();
         Harness.idleUntil(() -> main.findViewById(R.id.infoRedTip).getVisibility() == View.VISIBLE
                 && !PreferenceUtil.getCommonString("SERVICE_PHONE").isEmpty());
         assertHeader(main, "用户0401", "20.0", "4760", "1");
@@ -86,7 +86,7 @@ public class UserCenterFragmentTest {
 
     @Test
     public void mainScreenLoggedOutShowsPlaceholdersAndRedrawsOnEvents() throws Exception {
-        MainActivity main = Harness.main();
+        MainActivity main = Harness.main().get();
         assertHeader(main, "", "0.00", "0", "1");
         Harness.login("13900000402", "杭州市");   // LoginActivity posts LoginEvent
         assertHeader(main, "用户0402", "0.0", "4760", "1");
