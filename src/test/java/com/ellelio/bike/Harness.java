@@ -20,6 +20,7 @@ import com.obtenix.jpermission.JContentProvider;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -99,7 +100,8 @@ public final class Harness {
         Activity deposit = verify(login(phone, "杭州市"));
         click(deposit, R.id.wechartView);
         click(deposit, R.id.depositBtn);
-        idleUntil(() -> server.lastOrder() != null);
+        // the order has reached the app once it tried to hand it to WeChat (not installed here: its dialog shows)
+        idleUntil(() -> server.lastOrder() != null && ShadowDialog.getLatestDialog().findViewById(R.id.messageTxt) != null);
         server.markPaid(server.lastOrder());
         wechatAnswers(0);
         idleUntil(deposit::isFinishing);
