@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
@@ -35,17 +36,20 @@ public class BasePresenterTest {
 
     @Test
     public void serverMessageShowsDialogOnlyWhenAsked() throws Exception {
-        Harness.login("13900000701", "杭州市");
+        Activity identify = Harness.login("13900000701", "杭州市");
         ShadowDialog.reset();
         MainActivity main = Harness.main().get();
         Harness.idleUntil(() -> main.findViewById(R.id.infoRedTip).getVisibility() == View.VISIBLE);
         assertNull(ShadowDialog.getLatestDialog());   // answers with "成功" and no showDialog
 
-        click(main, R.id.ridingBtn);   // GetBicycleKey with no ride: a refusal the server wants in a dialog
+        ShadowDialog.reset();
+        Harness.type(identify, R.id.nameTxt, "张三");
+        Harness.type(identify, R.id.idTxt, "123");
+        click(identify, R.id.identifyBtn);   // VerifyUser refuses the number and wants its message in a dialog
         Harness.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Dialog progress = ShadowDialog.getShownDialogs().get(0);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("您当前没有骑行中的单车", ((TextView) dialog.findViewById(R.id.messageTxt)).getText().toString());
+        assertEquals("请输入正确的身份证号码", ((TextView) dialog.findViewById(R.id.messageTxt)).getText().toString());
         assertFalse(progress.isShowing());
         dialog.findViewById(R.id.leftBtn).performClick();
         assertFalse(dialog.isShowing());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import unnamed.ApiConfig;
@@ -46,12 +48,15 @@ public final class Harness {
     public static BackendServer server;
 
     /**
-     * Does what a new process and the host do before the first screen: fresh app singletons, the manifest's
+     * Does what a new process and the host do before the first screen: fresh app and library singletons, the manifest's
      * content provider (which runs AppInitializer2), and the backend stand-in on the port the app's config names.
      */
     public static void start() throws Exception {
         reset(UserManager.class, "instance");
         reset(EventBus.class, "defaultInstance");
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Robolectric.setupContentProvider(JContentProvider.class);
         server = BackendServer.start(Integer.parseInt(ApiConfig.path));
     }
