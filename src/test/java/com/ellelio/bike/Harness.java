@@ -17,6 +17,8 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.obtenix.jpermission.JContentProvider;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -103,6 +105,7 @@ public final class Harness {
         server.markPaid(server.lastOrder());
         wechatAnswers(0);
         idleUntil(deposit::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(deposit);   // as the system does after finish
         return start(shadowOf(deposit).getNextStartedActivity());
     }
 
