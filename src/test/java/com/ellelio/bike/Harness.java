@@ -1,6 +1,7 @@
 package com.ellelio.bike;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -101,7 +103,7 @@ public final class Harness {
         Activity deposit = verify(login(phone, "杭州市"));
         click(deposit, R.id.wechartView);
         click(deposit, R.id.depositBtn);
-        idleUntil(() -> server.lastOrder() != null);
+        idleUntil(() -> "无法调起微信支付".equals(dialogText()));   // the opensdk refuses here: no WeChat app
         server.markPaid(server.lastOrder());
         wechatAnswers(0);
         idleUntil(deposit::isFinishing);
@@ -124,6 +126,13 @@ public final class Harness {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, pkg));
         Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the dialog shown last, while it shows. */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(R.id.messageTxt);
+        return message != null && dialog.isShowing() ? message.getText().toString() : null;
     }
 
     /** Builds the activity an intent names, as the system does for a started activity. */

@@ -17,11 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static com.ellelio.bike.Harness.click;
+import static com.ellelio.bike.Harness.dialogText;
 import static com.ellelio.bike.Harness.idleUntil;
 import static com.ellelio.bike.Harness.server;
 import static org.junit.Assert.assertEquals;
@@ -70,9 +72,9 @@ public class RechargeActivityTest {
 
         click(recharge, R.id.wechartView);
         click(recharge, R.id.rechargeBtn);
-        idleUntil(() -> !depositOrder.equals(server.lastOrder()));
         // the opensdk refuses: this host has no WeChat app signed by WeChat
         idleUntil(() -> "无法调起微信支付".equals(dialogText()));
+        assertNotEquals(depositOrder, server.lastOrder());
     }
 
     /**
@@ -81,7 +83,7 @@ public class RechargeActivityTest {
      */
     @Test
     public void payFlow() throws Exception {
-        Activity recharge = order("13800001801", R.id.wechartView);
+        Activity recharge = order("13800001801");
         Harness.wechatAnswers(-2);
         idleUntil(() -> "支付取消".equals(dialogText()));
         Harness.wechatAnswers(-1);
@@ -101,7 +103,7 @@ public class RechargeActivityTest {
     /** PayBasePresenter's order check: unpaid shows the stand-in's message, processing polls again after 1 s, paid finishes. */
     @Test
     public void orderStatusPolling() throws Exception {
-        Activity recharge = order("13800001802", R.id.wechartView);
+        Activity recharge = order("13800001802");
         String no = server.lastOrder();
         Harness.wechatAnswers(0);
         idleUntil(() -> "未支付".equals(dialogText()));
@@ -109,34 +111,30 @@ public class RechargeActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.leftBtn).performClick();
         server.markPending(no);
         Harness.wechatAnswers(0);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         idleUntil(() -> server.statusChecks(no) == 2);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);   // its answer arrives; the clock stands still
+        looper.idle();
         assertEquals(2, server.statusChecks(no));
         assertNull(dialogText());
         server.markPaid(no);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        looper.idleFor(Duration.ofSeconds(1));
         idleUntil(recharge::isFinishing);
         assertEquals(3, server.statusChecks(no));
     }
 
-    /** A paid member on the top-up screen with 50 and the given pay method chosen, the order made. */
-    private static Activity order(String phone, int method) throws Exception {
+    /** A paid member on the top-up screen: 50 and WeChat chosen, the order made and handed to the opensdk. */
+    private static Activity order(String phone) throws Exception {
         Harness.paidMember(phone);
         String depositOrder = server.lastOrder();
         Activity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         click(recharge, R.id.moneyView);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.moneyView)).getChildAt(2).performClick();
-        click(recharge, method);
+        click(recharge, R.id.wechartView);
         click(recharge, R.id.rechargeBtn);
-        idleUntil(() -> !depositOrder.equals(server.lastOrder()));
+        idleUntil(() -> "无法调起微信支付".equals(dialogText()));
+        assertNotEquals(depositOrder, server.lastOrder());
         return recharge;
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(R.id.messageTxt);
-        return message != null && dialog.isShowing() ? message.getText().toString() : null;
     }
 }
