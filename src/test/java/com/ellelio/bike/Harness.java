@@ -1,6 +1,7 @@
 package com.ellelio.bike;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -26,10 +27,13 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.obtenix.jpermission.JContentProvider;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -118,6 +122,7 @@ public final class Harness {
         server.markPaid(server.lastOrder());
         wechatAnswers(0);
         idleUntil(deposit::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(deposit);   // as the system does after finish
         return start(shadowOf(deposit).getNextStartedActivity());
     }
 
@@ -179,6 +184,13 @@ public final class Harness {
         shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    /** The message of the dialog shown last, while it shows. */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(R.id.messageTxt);
+        return message != null && dialog.isShowing() ? message.getText().toString() : null;
     }
 
     /** Builds the activity an intent names, as the system does for a started activity. */
