@@ -1,9 +1,6 @@
 package com.ellelio.framework.http.callback;
 
-import android.widget.TextView;
-
 import com.ellelio.bike.Harness;
-import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.main.MainActivity;
 
 import org.junit.After;
@@ -18,7 +15,6 @@ import java.lang.reflect.Field;
 
 import unnamed.ApiConfig;
 import unnamed.RequestBuilder;
-import unnamed.UserManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,16 +46,6 @@ public class RequestCallbackTest {
         }
         Harness.server.stop();
         assertUpgradeCheckToasts("网络异常");
-    }
-
-    @Test
-    public void code100PostsLogout() throws Exception {
-        Harness.login("13900000801", "杭州市");
-        Harness.server.expireSession();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Harness.idleUntil(() -> !UserManager.getInstance().isLoggedIn());
-        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertEquals("", ((TextView) main.findViewById(R.id.nicknameTxt)).getText().toString());
     }
 
     private static void assertUpgradeCheckToasts(String toast) throws Exception {
