@@ -17,28 +17,12 @@ import com.ellelio.bike.ui.activity.user.UseGuideActivity;
 import com.ellelio.bike.ui.activity.user.UserInfoActivity;
 import com.ellelio.bike.ui.activity.user.WalletActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import static com.ellelio.bike.Harness.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginRedirectInterceptorTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class LoginRedirectInterceptorTest extends Harness {
     @Test
     public void guardedNavigationRedirectsByLoginAndVerifyState() throws Exception {
         MainActivity main = Harness.main().get();

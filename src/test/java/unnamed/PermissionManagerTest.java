@@ -14,32 +14,15 @@ import com.ellelio.bike.ui.activity.trip.TripDetailActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.ellelio.bike.Harness.answerPermissions;
-import static com.ellelio.bike.Harness.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class PermissionManagerTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class PermissionManagerTest extends Harness {
     @Test
     public void permissionGatedActionsProceedOnGrantStopOnDenial() throws Exception {
         Harness.paidMember("13900000601");

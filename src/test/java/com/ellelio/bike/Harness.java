@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -30,7 +30,11 @@ import com.obtenix.jpermission.JContentProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,10 +50,22 @@ import unnamed.UserManager;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared test support: a fresh app start against the backend stand-in, and waiting for its answers.
+ * Shared test support: a fresh app start against the backend stand-in for each test of a subclass, and waiting for its
+ * answers.
  */
-public final class Harness {
+@RunWith(RobolectricTestRunner.class)
+public class Harness {
     public static BackendServer server;
+
+    @Before
+    public void startApp() throws Exception {
+        start();
+    }
+
+    @After
+    public void stopApp() {
+        stop();
+    }
 
     /**
      * Does what a new process and the host do before the first screen: fresh app and library singletons, the manifest's
@@ -203,6 +219,10 @@ public final class Harness {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -5,12 +5,8 @@ import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.main.MainActivity;
 import com.ellelio.bike.ui.activity.user.IdentifyActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -20,22 +16,10 @@ import unnamed.ApiConfig;
 import unnamed.AppConfig;
 import unnamed.UserManager;
 
-import static com.ellelio.bike.Harness.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class JContentProviderTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class JContentProviderTest extends Harness {
     @Test
     public void startUpLoadsConfigStoredUserAndGuard() throws Exception {
         Harness.login("13900000301", "杭州市");   // the member is stored (verifystatus 1)

@@ -8,11 +8,8 @@ import com.ellelio.framework.http.bean.LoginoutEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.UserManager;
@@ -21,19 +18,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginoutReceiveTest {
+public class LoginoutReceiveTest extends Harness {
     private LoginoutEvent logout;
 
     @Before
     public void setUp() throws Exception {
-        Harness.start();
         EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
     }
 
     @Subscribe

@@ -7,11 +7,8 @@ import com.ellelio.framework.http.bean.LoginoutEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,23 +16,15 @@ import android.widget.TextView;
 
 import unnamed.UserManager;
 
-import static com.ellelio.bike.Harness.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-@RunWith(RobolectricTestRunner.class)
-public class ForcedLogoutTest {
+public class ForcedLogoutTest extends Harness {
     private LoginoutEvent logout;
 
     @Before
     public void setUp() throws Exception {
-        Harness.start();
         EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
     }
 
     @Subscribe

@@ -3,12 +3,8 @@ package com.ellelio.framework.http.callback;
 import com.ellelio.bike.Harness;
 import com.ellelio.bike.ui.activity.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -20,18 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class RequestCallbackTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class RequestCallbackTest extends Harness {
     /** MainActivity's upgrade check meets a wrong API path (the stand-in answers 404), then a stopped server. */
     @Test
     public void httpAndNetworkErrorsToastAndFail() throws Exception {

@@ -17,12 +17,8 @@ import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.main.MainActivity;
 import com.ellelio.bike.ui.activity.scan.ScanActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,22 +42,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Renting: the scanned or typed bike's detail, the area card, the Bluetooth unlock. */
-@RunWith(RobolectricTestRunner.class)
-public class BikeDetailActivityTest {
+public class BikeDetailActivityTest extends Harness {
     /** The stand-in's Bluetooth bike: its lock's address and AES key. */
     private static final String MAC = "C8:47:8C:00:10:01";
     private static final byte[] KEY = new BigInteger("5B1C7E09A233D4608F11C72E944A0D6B", 16).toByteArray();
     private static final String PHONE = "1380012003";
-
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
 
     /** The detail screen for a typed bike number, once the stand-in answered. */
     public static BikeDetailActivity detail(String number) throws Exception {

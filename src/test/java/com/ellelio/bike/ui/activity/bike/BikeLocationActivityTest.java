@@ -21,11 +21,8 @@ import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -36,16 +33,9 @@ import static com.ellelio.bike.stub.BackendServer.CENTRE_LNG;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class BikeLocationActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
+public class BikeLocationActivityTest extends Harness {
     @After
     public void tearDown() {
-        Harness.stop();
         LocationClient.fix = null;
         PoiSearch.places.clear();
         RoutePlanSearch.wayPoints = null;

@@ -14,12 +14,8 @@ import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.scan.ScanResultActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,18 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class BugActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class BugActivityTest extends Harness {
     /** Starts the activity a tap in the page asked for and hands its result back to the page. */
     private static Activity forResult(BugActivity bug, View page, int button) throws Exception {
         page.findViewById(button).performClick();

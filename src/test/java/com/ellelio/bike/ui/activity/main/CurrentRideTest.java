@@ -13,12 +13,8 @@ import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.bike.BikeDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,18 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The riding button of the main screen: the current ride, temporary parking and resuming. */
-@RunWith(RobolectricTestRunner.class)
-public class CurrentRideTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class CurrentRideTest extends Harness {
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }

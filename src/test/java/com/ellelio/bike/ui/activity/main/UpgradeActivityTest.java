@@ -11,12 +11,8 @@ import android.widget.TextView;
 import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -25,23 +21,11 @@ import java.nio.file.Files;
 
 import unnamed.AppConfig;
 
-import static com.ellelio.bike.Harness.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class UpgradeActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class UpgradeActivityTest extends Harness {
     @Test
     public void upgradeDownloadsAndOpensInstaller() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -22,32 +22,16 @@ import com.ellelio.bike.ui.activity.web.WebActivity;
 import com.ellelio.framework.http.bean.LoginoutEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.PreferenceUtil;
 
-import static com.ellelio.bike.Harness.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class UserCenterFragmentTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class UserCenterFragmentTest extends Harness {
     @Test
     public void mainScreenShowsMemberAndOpensMenus() throws Exception {
         Harness.paidMember("13900000401");
@@ -99,10 +83,6 @@ public class UserCenterFragmentTest {
         assertEquals(balance, text(main, R.id.balanceTxt));
         assertEquals(carbon, text(main, R.id.carbonPointTxt));
         assertEquals(level, text(main, R.id.levelTxt));
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private static String message(Dialog dialog) {

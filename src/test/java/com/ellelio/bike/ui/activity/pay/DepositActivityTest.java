@@ -8,35 +8,17 @@ import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.user.RegistFinishActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserManager;
 
-import static com.ellelio.bike.Harness.click;
-import static com.ellelio.bike.Harness.idleUntil;
-import static com.ellelio.bike.Harness.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class DepositActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class DepositActivityTest extends Harness {
     @Test
     public void depositPaidOnlyWhenTheOrderIsPaid() throws Exception {
         Activity deposit = Harness.verify(Harness.login("13900001001", "杭州市"));
@@ -68,14 +50,5 @@ public class DepositActivityTest {
         idleUntil(deposit::isFinishing);
         assertEquals(RegistFinishActivity.class.getName(), shadowOf(deposit).getNextStartedActivity().getComponent().getClassName());
         assertEquals(4, UserManager.getInstance().getUserInfo().verifystatus);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.messageTxt)).getText().toString();
     }
 }

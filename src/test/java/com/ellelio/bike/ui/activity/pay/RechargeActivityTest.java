@@ -11,39 +11,25 @@ import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.user.WalletActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.ellelio.bike.Harness.click;
-import static com.ellelio.bike.Harness.dialogText;
-import static com.ellelio.bike.Harness.idleUntil;
-import static com.ellelio.bike.Harness.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class RechargeActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
+public class RechargeActivityTest extends Harness {
     @After
     public void tearDown() {
         System.clearProperty("https.proxyHost");
         System.clearProperty("https.proxyPort");
-        Harness.stop();
     }
 
     /** J17: the two messages, the stand-in's amounts, a MemberRecharge order handed to WeChat's opensdk. */

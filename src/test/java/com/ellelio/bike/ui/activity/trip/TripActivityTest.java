@@ -14,12 +14,8 @@ import com.ellelio.bike.R;
 import com.ellelio.bike.bean.trip.TripBean;
 import com.ellelio.bike.ui.activity.user.UseGuideActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,18 +27,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class TripActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class TripActivityTest extends Harness {
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }

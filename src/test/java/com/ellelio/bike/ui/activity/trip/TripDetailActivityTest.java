@@ -16,9 +16,7 @@ import com.ellelio.bike.bean.trip.TripBean;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,18 +25,15 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class TripDetailActivityTest {
+public class TripDetailActivityTest extends Harness {
     @Before
     public void setUp() throws Exception {
-        Harness.start();
         RoutePlanSearch.wayPoints = new ArrayList<>();
     }
 
     @After
     public void tearDown() {
         RoutePlanSearch.wayPoints = null;
-        Harness.stop();
     }
 
     private static void assertAt(String latLng, LatLng point) {
@@ -68,9 +63,5 @@ public class TripDetailActivityTest {
         List<LatLng> route = ((Polyline) ((MapView) activity.findViewById(R.id.mapView)).getMap().overlays.get(0)).getPoints();
         assertAt(trip.sitecoordinate_borrow, route.get(0));
         assertAt(trip.sitecoordinate_return, route.get(route.size() - 1));
-    }
-
-    private static String text(TripDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

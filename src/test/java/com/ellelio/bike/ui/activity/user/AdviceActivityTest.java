@@ -11,30 +11,15 @@ import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
 import com.ellelio.bike.bean.user.AdviceBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class AdviceActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class AdviceActivityTest extends Harness {
     /** The feedback list of the member signed in now, once its first page has arrived. */
     static AdviceActivity openList() throws Exception {
         AdviceActivity activity = Robolectric.buildActivity(AdviceActivity.class).setup().get();

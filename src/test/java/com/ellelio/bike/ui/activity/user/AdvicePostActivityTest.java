@@ -3,29 +3,14 @@ package com.ellelio.bike.ui.activity.user;
 import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-@RunWith(RobolectricTestRunner.class)
-public class AdvicePostActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class AdvicePostActivityTest extends Harness {
     @Test
     public void newFeedback() throws Exception {
         Harness.login("13900001125", "杭州市");

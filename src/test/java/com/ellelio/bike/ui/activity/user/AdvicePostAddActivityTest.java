@@ -8,40 +8,21 @@ import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
 import com.ellelio.bike.bean.user.AdviceBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-@RunWith(RobolectricTestRunner.class)
-public class AdvicePostAddActivityTest {
+public class AdvicePostAddActivityTest extends Harness {
     private static final String ASKED = "昨天在武林广场站还车后，行程仍显示骑行中。";
-
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
 
     private static AdvicePostAddActivity open(AdviceBean advice) throws Exception {
         AdvicePostAddActivity activity = Robolectric.buildActivity(AdvicePostAddActivity.class,
                 new Intent().putExtra("PARAM_ADVICE", advice)).setup().get();
         Harness.idleUntil(() -> text(activity, R.id.contReplyTxt).length() > 0);
         return activity;
-    }
-
-    private static String text(AdvicePostAddActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

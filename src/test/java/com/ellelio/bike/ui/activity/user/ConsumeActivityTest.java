@@ -9,12 +9,8 @@ import android.widget.TextView;
 import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -22,22 +18,10 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
-import static com.ellelio.bike.Harness.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ConsumeActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class ConsumeActivityTest extends Harness {
     /** J19: this month's first page, load more at its end, the months from GetDateList, an empty month's empty view. */
     @Test
     public void transactionRecords() throws Exception {

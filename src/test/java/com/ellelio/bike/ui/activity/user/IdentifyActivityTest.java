@@ -7,35 +7,17 @@ import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.pay.DepositActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserManager;
 
-import static com.ellelio.bike.Harness.click;
-import static com.ellelio.bike.Harness.idleUntil;
-import static com.ellelio.bike.Harness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class IdentifyActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class IdentifyActivityTest extends Harness {
     @Test
     public void realNameVerification() throws Exception {
         Activity identify = Harness.login("13900000901", "杭州市");

@@ -8,31 +8,16 @@ import android.widget.TextView;
 import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class InformationActivityTest {
+public class InformationActivityTest extends Harness {
     private RecyclerView list;
-
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
 
     private InformationActivity open(String phone) throws Exception {
         Harness.login(phone, "杭州市");

@@ -14,21 +14,14 @@ import com.ellelio.bike.ui.activity.pay.DepositActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserManager;
 
-import static com.ellelio.bike.Harness.click;
-import static com.ellelio.bike.Harness.idleUntil;
-import static com.ellelio.bike.Harness.server;
-import static com.ellelio.bike.Harness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,19 +29,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends Harness {
     private LoginEvent loginEvent;
 
     @Before
     public void setUp() throws Exception {
-        Harness.start();
         EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
     }
 
     @Subscribe

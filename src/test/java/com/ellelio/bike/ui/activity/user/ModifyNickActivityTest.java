@@ -3,35 +3,16 @@ package com.ellelio.bike.ui.activity.user;
 import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.ellelio.bike.Harness.click;
-import static com.ellelio.bike.Harness.idleUntil;
-import static com.ellelio.bike.Harness.type;
-import static com.ellelio.bike.ui.activity.user.UserInfoActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ModifyNickActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class ModifyNickActivityTest extends Harness {
     @Test
     public void changeNickname() throws Exception {
         Harness.paidMember("13900001301");

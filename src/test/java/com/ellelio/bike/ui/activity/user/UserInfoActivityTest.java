@@ -7,32 +7,16 @@ import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import unnamed.UserManager;
 
-import static com.ellelio.bike.Harness.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class UserInfoActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class UserInfoActivityTest extends Harness {
     @Test
     public void profileShowsTheMemberAndLogoutClearsIt() throws Exception {
         Harness.verify(Harness.login("13900001201", "杭州市"));
@@ -49,9 +33,5 @@ public class UserInfoActivityTest {
         assertNull(UserManager.getInstance().getUserInfo());
         assertEquals("", text(main, R.id.nicknameTxt));
         assertEquals("0.00", text(main, R.id.balanceTxt));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

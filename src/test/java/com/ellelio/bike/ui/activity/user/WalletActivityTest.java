@@ -9,32 +9,15 @@ import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.main.MainActivity;
 import com.ellelio.bike.ui.activity.pay.RechargeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.ellelio.bike.Harness.click;
-import static com.ellelio.bike.Harness.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class WalletActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class WalletActivityTest extends Harness {
     /** J16: balance and deposit; the refund dialog's confirm refunds and closes; back from top-up redraws. */
     @Test
     public void wallet() throws Exception {

@@ -5,12 +5,8 @@ import android.webkit.WebView;
 
 import com.ellelio.bike.Harness;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.ApiConfig;
@@ -21,18 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class WebActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        Harness.start();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stop();
-    }
-
+public class WebActivityTest extends Harness {
     @Test
     public void webPageCarriesTokenAndBackWalksHistory() throws Exception {
         Harness.login("13900001128", "杭州市");
