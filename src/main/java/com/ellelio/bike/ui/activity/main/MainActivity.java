@@ -1,5 +1,7 @@
 package com.ellelio.bike.ui.activity.main;
 
+import android.content.Intent;
+
 import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.common.MvpActivity;
 
@@ -22,5 +24,15 @@ public class MainActivity extends MvpActivity<UpgradePresenter> implements Empty
     @Override
     public void initViews() {
         presenter.checkUpgrade(AppUtils.getVersionName());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 1 is BluetoothUnlocker's ask to switch Bluetooth on while the fragment resumes a
+        // ride; the fragment retries.
+        if (requestCode == 1) {
+            getSupportFragmentManager().findFragmentById(R.id.userCenterFragment).onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -80,6 +80,9 @@ public class UserCenterFragment extends MvpFragment<RidingPresenter> implements 
     @BindView(R.id.nicknameTxt)
     public TextView nicknameTxt;
 
+    // The bike whose ride is being resumed over Bluetooth, retried from onActivityResult.
+    private BikeInfoRiding resumeBike;
+
     static {
         initJoinPoints();
     }
@@ -379,6 +382,7 @@ public class UserCenterFragment extends MvpFragment<RidingPresenter> implements 
                 // confirm parking first.
                 if(bikeInfo.pausecyclingstatus == 1){
                     // 恢复骑行
+                    resumeBike = bikeInfo;
                     presenter.openLockBluetooth(bikeInfo);
                 } else {
                     showPauseParkingDialog(bikeInfo);
@@ -387,6 +391,19 @@ public class UserCenterFragment extends MvpFragment<RidingPresenter> implements 
         });
 
         dialog.show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 1 retries the resume: Bluetooth if it was switched on, the server otherwise.
+        if (requestCode == 1) {
+            if (resultCode == Activity.RESULT_OK) {
+                presenter.openLockBluetooth(resumeBike);
+            } else {
+                presenter.tempParkRiding(resumeBike);
+            }
+        }
     }
 
     @Override

@@ -104,5 +104,15 @@ public class CurrentRideTest extends Harness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));   // the lock never answers
         assertEquals("开锁成功，请继续骑行", message());   // UnlockAfterPauseCycling
         assertEquals("20000001", Harness.server.ride(phone));
+
+        riding(main).findViewById(R.id.parkTxt).performClick();
+        confirmParking();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        riding(main).findViewById(R.id.parkTxt).performClick();
+        enable = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(enable, Activity.RESULT_CANCELED, null);   // refused: the server ends the pause
+        assertEquals("开锁成功，请继续骑行", message());
+        assertEquals("20000001", Harness.server.ride(phone));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.loading) != null));
     }
 }
