@@ -19,7 +19,6 @@ import com.ellelio.bluetooth.service.BluetoothLeService;
  */
 public class BluetoothUnlocker {
 
-    private static final String ACTION_CONNECTED = "com.nokelock..ACTION_GATT_CONNECTED";
     private static final String ACTION_DISCOVERED = "com.nokelock..ACTION_GATT_SERVICES_DISCOVERED";
     private static final String ACTION_DISCONNECTED = "com.nokelock..ACTION_GATT_DISCONNECTED";
     private static final String ACTION_DATA = "com.nokelock..ACTION_BLE_REAL_DATA";
@@ -73,8 +72,7 @@ public class BluetoothUnlocker {
             listener.onError(BleError.CONNECT_FAILED);
         } else {
             service = leService;
-            IntentFilter filter = new IntentFilter(ACTION_CONNECTED);
-            filter.addAction(ACTION_DISCOVERED);
+            IntentFilter filter = new IntentFilter(ACTION_DISCOVERED);
             filter.addAction(ACTION_DISCONNECTED);
             filter.addAction(ACTION_DATA);
             activity.registerReceiver(receiver, filter);

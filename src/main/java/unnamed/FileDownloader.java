@@ -46,16 +46,11 @@ public class FileDownloader {
                 try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     long done = 0;
-                    int last = -1;
                     for (int n; (n = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, n);
                         done += n;
                         final long transfered = done;
                         final int percent = fileSize > 0 ? (int) (done * 100 / fileSize) : 0;
-                        if (percent == last) {
-                            continue;
-                        }
-                        last = percent;
                         handler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -119,7 +119,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
     @Override
     public void writeByteArray(byte[] b) {
         if (b != null) {
-            // The length lets readByteArray size the array before readByteArray; -1 marks null, and readByteArray maps
+            // The length lets readByteArray size the array before parcel.readByteArray; -1 marks null, and readByteArray maps
             // any negative length back to null.
             parcel.writeInt(b.length);
             parcel.writeByteArray(b);

@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.alipay.sdk.app.PayTask;
 import com.ellelio.bike.bean.pay.PayOrder;
 import com.ellelio.pay.PayPlatformEnum;
@@ -14,7 +11,7 @@ import java.util.Map;
 
 /**
  * Hands an order to WeChat (the result comes back through WXPayEntryActivity) or to Alipay (the
- * result goes to the params' callback on the main thread).
+ * result goes to the params' callback from the Alipay thread).
  */
 public class PayLauncher {
 
@@ -37,7 +34,7 @@ public class PayLauncher {
                 PayResult result = new PayResult();
                 result.platform = platform;
                 result.errorMessage = "无法调起微信支付";
-                answer(params, result);
+                params.callback.onResult(result);
             }
         } else if (platform == PayPlatformEnum.ALIPAY) {
             new Thread(new Runnable() {
@@ -57,18 +54,9 @@ public class PayLauncher {
                     } else {
                         result.errorMessage = res.get("memo");
                     }
-                    answer(params, result);
+                    params.callback.onResult(result);
                 }
             }).start();
         }
-    }
-
-    private void answer(final PayParams params, final PayResult result) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                params.callback.onResult(result);
-            }
-        });
     }
 }

@@ -12,13 +12,12 @@ public class PayResult {
     public boolean cancelled;
     public boolean needCheck;
     public String tradeNo;
-    public String orderNo;
     public String errorMessage;
 
     @Override
     public String toString() {
         return "PayResult{errCode=" + errCode + ", platform=" + platform + ", success=" + success
                 + ", cancelled=" + cancelled + ", needCheck=" + needCheck + ", tradeNo=" + tradeNo
-                + ", orderNo=" + orderNo + ", errorMessage=" + errorMessage + "}";
+                + ", errorMessage=" + errorMessage + "}";
     }
 }

@@ -29,9 +29,7 @@ import com.ellelio.framework.http.bean.ResponseModel;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
@@ -57,14 +55,8 @@ public class RequestBuilder {
     }
 
     private RequestBuilder() {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(15, TimeUnit.SECONDS)
-                .writeTimeout(15, TimeUnit.SECONDS)
-                .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiConfig.getBaseUrl())
-                .client(client)
                 .addConverterFactory(new Converter.Factory() {
                     @Override
                     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {

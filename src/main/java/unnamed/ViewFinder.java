@@ -27,10 +27,6 @@ public final class ViewFinder {
         return Utils.castView(view, id, who, cls);
     }
 
-    public static <T> T findOptionalViewAsType(View source, int id, String who, Class<T> cls) {
-        return Utils.findOptionalViewAsType(source, id, who, cls);
-    }
-
     public static View findOptionalView(View source, int id, String who) {
         return Utils.findOptionalViewAsType(source, id, who, View.class);
     }

@@ -1,7 +1,7 @@
 package com.baidu.location;
 
 /**
- * Stand-in for the Baidu location SDK's position fix. A test or the launcher builds one with the
+ * Stand-in for the Baidu location SDK's position fix. A test builds one with the
  * setters and hands it to LocationClient.fix.
  */
 public class BDLocation {
@@ -33,10 +33,6 @@ public class BDLocation {
         return radius;
     }
 
-    public void setRadius(float radius) {
-        this.radius = radius;
-    }
-
     public float getDirection() {
         return direction;
     }
@@ -51,9 +47,5 @@ public class BDLocation {
 
     public String getAddrStr() {
         return addrStr;
-    }
-
-    public void setAddrStr(String addrStr) {
-        this.addrStr = addrStr;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 /**
  * Stand-in for the Baidu location client (a device). Once started, each request hands the fix
- * that a test or the launcher put in fix (none while it is null) to the listener on the main
+ * that a test put in fix (none while it is null) to the listener on the main
  * Looper.
  */
 public class LocationClient {
@@ -14,14 +14,12 @@ public class LocationClient {
     public static BDLocation fix;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BDAbstractLocationListener listener;
-    private LocationClientOption option;
     private boolean started;
 
     public LocationClient(Context context) {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public void registerLocationListener(BDAbstractLocationListener listener) {

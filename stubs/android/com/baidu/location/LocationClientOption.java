@@ -5,14 +5,9 @@ package com.baidu.location;
  */
 public class LocationClientOption {
 
-    public String coorType;
-    public boolean isNeedAddress;
-
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {
-        this.isNeedAddress = isNeedAddress;
     }
 }

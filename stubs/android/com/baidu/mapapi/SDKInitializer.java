@@ -4,13 +4,10 @@ import android.content.Context;
 
 /**
  * Stand-in for the Baidu map SDK's initializer (the real SDK loads its native map engine here).
- * The stand-in map needs no setup, so it only records that initialize ran.
+ * The stand-in map needs no setup.
  */
 public class SDKInitializer {
 
-    public static boolean initialized;
-
     public static void initialize(Context context) {
-        initialized = true;
     }
 }

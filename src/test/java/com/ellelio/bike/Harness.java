@@ -17,10 +17,8 @@ import android.widget.TextView;
 import com.ellelio.bike.bean.user.UserInfo;
 import com.ellelio.bike.stub.BackendServer;
 import com.ellelio.bike.ui.activity.main.MainActivity;
-import com.ellelio.bike.ui.activity.pay.DepositActivity;
 import com.ellelio.bike.ui.activity.pay.PayActivity;
 import com.ellelio.bike.ui.activity.user.CityActivity;
-import com.ellelio.bike.ui.activity.user.IdentifyActivity;
 import com.ellelio.bike.ui.activity.user.LoginActivity;
 import com.ellelio.bike.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -104,6 +102,16 @@ public class Harness {
         type(login, R.id.phoneTxt, phone);
         click(login, R.id.codeBtn);
         idleUntil(() -> login.findViewById(R.id.regionView).isShown());
+        pickCity(login, cityName);
+        type(login, R.id.codeTxt, server.lastCode(phone));
+        click(login, R.id.agreeView);
+        click(login, R.id.startBtn);
+        idleUntil(login::isFinishing);
+        return start(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Opens CityActivity from the region row, taps the city and hands its answer back; returns the rows shown. */
+    public static int pickCity(LoginActivity login, String cityName) {
         click(login, R.id.regionView);
         Intent pick = shadowOf(login).getNextStartedActivity();
         CityActivity city = Robolectric.buildActivity(CityActivity.class, pick).setup().get();
@@ -113,11 +121,7 @@ public class Harness {
                     .equals(cityName)) list.getChildAt(i).performClick();
         }
         shadowOf(login).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
-        type(login, R.id.codeTxt, server.lastCode(phone));
-        click(login, R.id.agreeView);
-        click(login, R.id.startBtn);
-        idleUntil(login::isFinishing);
-        return start(shadowOf(login).getNextStartedActivity());
+        return list.getChildCount();
     }
 
     /** Real-name verification on the IdentifyActivity after login; returns the DepositActivity it opens. */
@@ -246,7 +250,7 @@ public class Harness {
         ((Animation.AnimationListener) end.get(layout)).onAnimationEnd(null);
     }
 
-    private static void reset(Class<?> type, String field) throws Exception {
+    protected static void reset(Class<?> type, String field) throws Exception {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);

@@ -26,9 +26,8 @@ public class JContentProviderTest extends Harness {
         // A new process: only what the device keeps is left
         ApiConfig.host = ApiConfig.port = ApiConfig.path = null;
         AppConfig.appContext = null;
-        Field user = UserManager.class.getDeclaredField("instance"), guards = ActivityNavigator.class.getDeclaredField("interceptors");
-        user.setAccessible(true);
-        user.set(null, null);
+        reset(UserManager.class, "instance");
+        Field guards = ActivityNavigator.class.getDeclaredField("interceptors");
         guards.setAccessible(true);
         ((List<?>) guards.get(ActivityNavigator.getInstance())).clear();
 

@@ -20,24 +20,12 @@ public class BaiduMap {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12f);
     private OnMapStatusChangeListener statusListener;
-    private boolean myLocationEnabled;
-    private MyLocationConfiguration myLocationConfiguration;
     private MyLocationData myLocationData;
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
-    }
-
-    public MyLocationConfiguration getLocationConfigeration() {
-        return myLocationConfiguration;
     }
 
     public void setMyLocationData(MyLocationData data) {

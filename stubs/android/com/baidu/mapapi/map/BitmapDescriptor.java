@@ -1,13 +1,7 @@
 package com.baidu.mapapi.map;
 
 /**
- * Stand-in for the Baidu map's marker image: the drawable resource it shows.
+ * Stand-in for the Baidu map's marker image (only a renderer draws it).
  */
 public final class BitmapDescriptor {
-
-    public final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
 }

@@ -1,25 +1,7 @@
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLng;
-
 /**
  * Stand-in for a marker drawn on the Baidu map.
  */
 public final class Marker extends Overlay {
-
-    private final LatLng position;
-    private final BitmapDescriptor icon;
-
-    Marker(LatLng position, BitmapDescriptor icon) {
-        this.position = position;
-        this.icon = icon;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
 }

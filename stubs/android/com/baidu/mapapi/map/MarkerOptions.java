@@ -3,25 +3,20 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * Stand-in for the Baidu map's marker description.
+ * Stand-in for the Baidu map's marker description (position and image only matter to a renderer).
  */
 public final class MarkerOptions extends OverlayOptions {
 
-    private LatLng position;
-    private BitmapDescriptor icon;
-
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     @Override
     Overlay create() {
-        return new Marker(position, icon);
+        return new Marker();
     }
 }

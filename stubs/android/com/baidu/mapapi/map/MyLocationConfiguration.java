@@ -1,18 +1,11 @@
 package com.baidu.mapapi.map;
 
 /**
- * Stand-in for the Baidu map's my-location display settings.
+ * Stand-in for the Baidu map's my-location display settings (only a renderer uses them).
  */
 public class MyLocationConfiguration {
 
-    public final LocationMode locationMode;
-    public final boolean enableDirection;
-    public final BitmapDescriptor customMarker;
-
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
-        this.locationMode = mode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
     }
 
     public enum LocationMode {

@@ -7,21 +7,15 @@ public class MyLocationData {
 
     public final double latitude;
     public final double longitude;
-    public final float accuracy;
-    public final float direction;
 
     MyLocationData(Builder builder) {
         latitude = builder.latitude;
         longitude = builder.longitude;
-        accuracy = builder.accuracy;
-        direction = builder.direction;
     }
 
     public static class Builder {
         private double latitude;
         private double longitude;
-        private float accuracy;
-        private float direction;
 
         public Builder latitude(double latitude) {
             this.latitude = latitude;
@@ -34,12 +28,10 @@ public class MyLocationData {
         }
 
         public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
         public Builder direction(float direction) {
-            this.direction = direction;
             return this;
         }
 

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Baidu POI search service. It searches the places that a test or the launcher
- * put in places: those of the requested city whose name or address holds the keyword, one page
+ * Stand-in for the Baidu POI search service. It searches the places that a test put in
+ * places: those of the requested city whose name or address holds the keyword, one page
  * at a time, answered on the main Looper.
  */
 public class PoiSearch {

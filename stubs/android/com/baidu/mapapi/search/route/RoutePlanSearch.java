@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Stand-in for the Baidu route planning service. A walking search follows the points between
- * start and end that a test or the launcher put in wayPoints (empty: a straight line); with
+ * start and end that a test put in wayPoints (empty: a straight line); with
  * wayPoints null no route is found. Answers come on the main Looper.
  */
 public class RoutePlanSearch {

@@ -6,12 +6,9 @@ import android.view.SurfaceView;
 
 /**
  * Stand-in for zxing's Android capture screen (a camera scanner). It shows the subclass's layout;
- * there is no camera: a test or the launcher hands a decoded text to handleDecode, which reaches
- * onScan. changeLight only flips the torch flag.
+ * there is no camera nor torch: a test hands a decoded text to handleDecode, which reaches onScan.
  */
 public abstract class CaptureActivity extends Activity {
-
-    public boolean lightOn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +25,6 @@ public abstract class CaptureActivity extends Activity {
     public abstract void onScan(String result);
 
     public void changeLight() {
-        lightOn = !lightOn;
     }
 
     public void handleDecode(String text) {

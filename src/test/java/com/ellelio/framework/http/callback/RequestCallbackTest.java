@@ -7,8 +7,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import unnamed.ApiConfig;
 import unnamed.RequestBuilder;
 
@@ -23,11 +21,11 @@ public class RequestCallbackTest extends Harness {
         String suffix = ApiConfig.suffix;
         try {
             ApiConfig.suffix = "v0/";
-            newClient();
+            reset(RequestBuilder.class, "instance");
             assertUpgradeCheckToasts("请求错误");
         } finally {
             ApiConfig.suffix = suffix;
-            newClient();
+            reset(RequestBuilder.class, "instance");
         }
         Harness.server.stop();
         assertUpgradeCheckToasts("网络异常");
@@ -39,11 +37,5 @@ public class RequestCallbackTest extends Harness {
         Harness.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
-    }
-
-    private static void newClient() throws Exception {
-        Field instance = RequestBuilder.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 }

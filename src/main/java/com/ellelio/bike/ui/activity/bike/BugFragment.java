@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import com.ellelio.bike.enums.BugLockEnum;
 import com.ellelio.bike.ui.activity.common.MvpFragment;
 import com.ellelio.bike.ui.activity.picture.TakePictureActivity;
 import com.ellelio.bike.ui.activity.scan.ScanResultActivity;
+import com.ellelio.bike.ui.widget.select.SelectBox;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,8 @@ import unnamed.ViewCompletable;
 public class BugFragment extends MvpFragment<BikeBugPresenter> implements ViewCompletable {
 
     private int bugType;
-    private List<CheckBox> typeBoxes = new ArrayList<>();
+    private SelectBox typeBox;
+    private List<Integer> typeCodes = new ArrayList<>();
     private ArrayList<String> photos = new ArrayList<>();
     private EditText deviceNoTxt;
     private EditText remarkTxt;
@@ -45,16 +46,20 @@ public class BugFragment extends MvpFragment<BikeBugPresenter> implements ViewCo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bug, container, false);
         bugType = getArguments().getInt("PARAM_BUG_TYPE");
-        ViewGroup typeGroup = (ViewGroup) view.findViewById(R.id.typeGroup);
+        List<String> typeDescs = new ArrayList<>();
         if (bugType == 0) {
             for (BugBikeEnum type : BugBikeEnum.values()) {
-                addType(typeGroup, type.getCode(), type.getDesc());
+                typeCodes.add(type.getCode());
+                typeDescs.add(type.getDesc());
             }
         } else {
             for (BugLockEnum type : BugLockEnum.values()) {
-                addType(typeGroup, type.getCode(), type.getDesc());
+                typeCodes.add(type.getCode());
+                typeDescs.add(type.getDesc());
             }
         }
+        typeBox = (SelectBox) view.findViewById(R.id.typeGroup);
+        typeBox.setMode(SelectBox.MODE_CHOOSE_MORE).setItems(typeDescs);
         deviceNoTxt = (EditText) view.findViewById(R.id.deviceNoTxt);
         remarkTxt = (EditText) view.findViewById(R.id.remarkTxt);
         photoTxt = (TextView) view.findViewById(R.id.photoTxt);
@@ -81,23 +86,13 @@ public class BugFragment extends MvpFragment<BikeBugPresenter> implements ViewCo
         return view;
     }
 
-    private void addType(ViewGroup typeGroup, int code, String desc) {
-        CheckBox box = new CheckBox(getActivity());
-        box.setText(desc);
-        box.setTag(code);
-        typeGroup.addView(box);
-        typeBoxes.add(box);
-    }
-
     /**
      * The checked fault codes are sent joined by commas, e.g. "1,5".
      */
     private void submit() {
         StringBuilder faultType = new StringBuilder();
-        for (CheckBox box : typeBoxes) {
-            if (box.isChecked()) {
-                faultType.append(faultType.length() > 0 ? "," : "").append(box.getTag());
-            }
+        for (int position : typeBox.getSelect()) {
+            faultType.append(faultType.length() > 0 ? "," : "").append(typeCodes.get(position));
         }
         String deviceNo = deviceNoTxt.getText().toString().trim();
         if (faultType.length() == 0) {

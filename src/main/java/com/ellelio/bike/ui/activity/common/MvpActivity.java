@@ -22,11 +22,11 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseUiActivit
     }
 
     /**
-     * Null when the class has no binding or names no presenter.
+     * Null when the class has no binding.
      */
     static <P extends BasePresenter> P createPresenter(Object view) {
         PresenterBinding binding = view.getClass().getAnnotation(PresenterBinding.class);
-        if (binding == null || binding.presenter() == BasePresenter.class) {
+        if (binding == null) {
             return null;
         }
         try {

@@ -56,6 +56,11 @@ public class BugActivityTest extends Harness {
         return path;
     }
 
+    /** The page's fault type box at a position: the box lays them out in two columns. */
+    private static View type(View page, int position) {
+        return ((ViewGroup) ((ViewGroup) page.findViewById(R.id.typeGroup)).getChildAt(position % 2)).getChildAt(position / 2);
+    }
+
     private static void submit(View page, String message) {
         page.findViewById(R.id.submitBtn).performClick();
         assertEquals(message, ShadowToast.getTextOfLatestToast());
@@ -69,15 +74,14 @@ public class BugActivityTest extends Harness {
         View bikePage = pages.get(0).getView(), lockPage = pages.get(1).getView();
         Harness.click(bug, R.id.rightBtn);
         assertEquals(1, ((ViewPager) bug.findViewById(R.id.viewpager)).getCurrentItem());
-        ((CheckBox) ((ViewGroup) lockPage.findViewById(R.id.typeGroup)).getChildAt(0)).setChecked(true);
+        ((CheckBox) type(lockPage, 0)).setChecked(true);
         submit(lockPage, "请输入锁柱编号");
 
         Harness.click(bug, R.id.leftBtn);
-        ViewGroup types = bikePage.findViewById(R.id.typeGroup);
-        assertEquals("把套歪了", ((TextView) types.getChildAt(0)).getText().toString());
+        assertEquals("把套歪了", ((TextView) type(bikePage, 0)).getText().toString());
         submit(bikePage, "请选择故障类型");
-        ((CheckBox) types.getChildAt(0)).setChecked(true);
-        ((CheckBox) types.getChildAt(4)).setChecked(true);
+        ((CheckBox) type(bikePage, 0)).setChecked(true);
+        ((CheckBox) type(bikePage, 4)).setChecked(true);
         submit(bikePage, "请输入车辆编号");
 
         ScanResultActivity scan = (ScanResultActivity) forResult(bug, bikePage, R.id.scanBtn);

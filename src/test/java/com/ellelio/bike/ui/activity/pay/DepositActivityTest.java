@@ -1,15 +1,12 @@
 package com.ellelio.bike.ui.activity.pay;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.widget.TextView;
 
 import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.user.RegistFinishActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserManager;

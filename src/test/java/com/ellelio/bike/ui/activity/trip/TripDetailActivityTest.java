@@ -2,7 +2,6 @@ package com.ellelio.bike.ui.activity.trip;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Polyline;

@@ -1,7 +1,6 @@
 package com.ellelio.bike.ui.activity.user;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellelio.bike.Harness;

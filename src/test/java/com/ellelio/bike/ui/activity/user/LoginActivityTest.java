@@ -1,8 +1,6 @@
 package com.ellelio.bike.ui.activity.user;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ellelio.bike.Harness;
@@ -50,7 +48,7 @@ public class LoginActivityTest extends Harness {
         assertFalse(login.findViewById(R.id.codeBtn).isEnabled());
         idleUntil(() -> login.findViewById(R.id.regionView).isShown());
         assertNotNull(server.lastCode("13900000801"));
-        assertEquals(3, pickCity(login, 1));
+        assertEquals(3, pickCity(login, "宁波市"));
         assertEquals("宁波市", ((TextView) login.findViewById(R.id.regionTxt)).getText().toString());
         type(login, R.id.codeTxt, server.lastCode("13900000801"));
         click(login, R.id.agreeView);
@@ -81,7 +79,7 @@ public class LoginActivityTest extends Harness {
         assertRefused(login, "请输入验证码");
         type(login, R.id.codeTxt, server.lastCode("13900000802"));
         assertRefused(login, "请选择区域");
-        pickCity(login, 0);
+        pickCity(login, "杭州市");
         type(login, R.id.codeTxt, "x");
         click(login, R.id.startBtn);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
@@ -105,17 +103,6 @@ public class LoginActivityTest extends Harness {
         click(login, R.id.startBtn);
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
-    }
-
-    /** Opens CityActivity from the region row, taps the row at index and hands its answer back; returns the rows shown. */
-    private static int pickCity(LoginActivity login, int index) {
-        click(login, R.id.regionView);
-        Intent pick = shadowOf(login).getNextStartedActivity();
-        CityActivity city = Robolectric.buildActivity(CityActivity.class, pick).setup().get();
-        RecyclerView list = city.findViewById(R.id.recyclerView);
-        list.getChildAt(index).performClick();
-        shadowOf(login).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
-        return list.getChildCount();
     }
 
     private static String relogin(String phone) throws Exception {

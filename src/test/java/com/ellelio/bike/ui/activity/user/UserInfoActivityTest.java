@@ -1,7 +1,6 @@
 package com.ellelio.bike.ui.activity.user;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
