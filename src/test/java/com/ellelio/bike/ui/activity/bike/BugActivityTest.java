@@ -16,7 +16,6 @@ import com.ellelio.bike.ui.activity.scan.ScanResultActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -99,7 +98,7 @@ public class BugActivityTest extends Harness {
         assertEquals("1,5", report.get("faulttype"));
         assertEquals("车座松动", report.get("remark"));
         assertEquals(1, ((List<?>) report.get("file")).size());
-        assertEquals("报修成功，感谢您的反馈", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageTxt)).getText().toString());
+        assertEquals("报修成功，感谢您的反馈", dialogText());
         assertFalse(new File(photo).exists());
 
         BugActivity again = Robolectric.buildActivity(BugActivity.class).setup().get();   // a photo after a report

@@ -43,8 +43,8 @@ public class CurrentRideTest extends Harness {
 
     /** Waits for the stand-in's answer shown in a message dialog. */
     private static String message() throws Exception {
-        Harness.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.messageTxt) != null);
-        return text(ShadowDialog.getLatestDialog(), R.id.messageTxt);
+        Harness.idleUntil(() -> dialogText() != null);
+        return dialogText();
     }
 
     /** Confirms the temporary parking asked by the last dialog; returns the stand-in's answer. */

@@ -1,7 +1,6 @@
 package com.ellelio.bike.ui.activity.user;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
@@ -29,8 +28,7 @@ public class IdentifyActivityTest extends Harness {
         type(identify, R.id.idTxt, "33010219900101");
         click(identify, R.id.identifyBtn);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("请输入正确的身份证号码",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageTxt)).getText().toString());
+        assertEquals("请输入正确的身份证号码", dialogText());
         assertFalse(identify.isFinishing());
         type(identify, R.id.idTxt, "330102199001011234");
         click(identify, R.id.identifyBtn);

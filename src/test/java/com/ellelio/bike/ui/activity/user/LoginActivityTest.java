@@ -83,7 +83,7 @@ public class LoginActivityTest extends Harness {
         type(login, R.id.codeTxt, "x");
         click(login, R.id.startBtn);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("验证码错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageTxt)).getText().toString());
+        assertEquals("验证码错误", dialogText());
         assertFalse(login.isFinishing());
         assertNull(UserManager.getInstance().getUserInfo());
     }

@@ -34,7 +34,7 @@ public class WalletActivityTest extends Harness {
         Dialog refund = ShadowDialog.getLatestDialog();
         refund.findViewById(R.id.refundBtn).performClick();
         idleUntil(() -> !refund.isShowing());
-        assertEquals("退款申请已提交", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageTxt)).getText().toString());
+        assertEquals("退款申请已提交", dialogText());
 
         click(wallet, R.id.rechargeBtn);
         ShadowActivity.IntentForResult topUp = shadowOf(wallet).getNextStartedActivityForResult();
