@@ -44,6 +44,7 @@ public class CodeView extends FrameLayout {
 
     public CodeView(Context context) {
         super(context);
+        initViews(context, null);
     }
 
     public CodeView(Context context, AttributeSet attrs) {
@@ -177,13 +178,11 @@ public class CodeView extends FrameLayout {
 
     private void deleteCurrent() {
         if (focusedInput != null) {
-            // The loop starts at 1, so the first box never moves focus back. Deleting in it does
-            // nothing.
-            for (int i = 1; i < inputs.length; i++) {
+            for (int i = 0; i < inputs.length; i++) {
                 if (inputs[i] == focusedInput) {
                     // An empty box passes the delete back, so the previous box gets focus and is
-                    // cleared.
-                    if (TextUtils.isEmpty(focusedInput.getText().toString())) {
+                    // cleared. The first box has no previous one and is only cleared.
+                    if (i > 0 && TextUtils.isEmpty(focusedInput.getText().toString())) {
                         focusedInput.clearFocus();
                         focusedInput = inputs[i - 1];
                         focusedInput.requestFocus();

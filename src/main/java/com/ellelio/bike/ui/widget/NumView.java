@@ -40,8 +40,8 @@ public class NumView extends AppCompatTextView {
             this.setBackgroundResource(R.drawable.corner_fd3d30);
             params.width = AppUtils.dpToPx(getContext(), 24.0F);
         }
-        // The limit is exclusive, so 99 itself shows as "99+" and 98 is the largest number shown.
-        if (num < 99) {
+        // Up to 99 the number itself is shown; larger numbers show as "99+".
+        if (num <= 99) {
             this.setText(String.valueOf(num));
         } else {
             this.setText("99+");

@@ -29,17 +29,17 @@ public class SwitchBox extends LinearLayout {
 
     public SwitchBox(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public SwitchBox(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor inflates the layout and reads attributes. The other two leave
-        // every child field null.
         initView(context, attrs);
     }
 
     public SwitchBox(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initView(context, attrs);
     }
 
     private void initView(Context context, AttributeSet attrs) {
@@ -81,9 +81,9 @@ public class SwitchBox extends LinearLayout {
         leftButton.setText(leftText);
         rightButton.setText(rightText);
         if (background != null) {
-            // One Drawable instance is set on both buttons, so they share its state.
+            // Each button gets its own copy of the drawable, so each shows its own checked state.
             leftButton.setBackgroundDrawable(background);
-            rightButton.setBackgroundDrawable(background);
+            rightButton.setBackgroundDrawable(background.getConstantState().newDrawable());
         }
 
         leftButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -115,18 +115,10 @@ public class WebActivity extends BaseUiActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                // A page that failed with a fragment is loaded again without it. The load is
+                // asynchronous, so nothing here waits for it or steps back through the history.
                 if (failingUrl.contains("#")) {
                     view.loadUrl(failingUrl.split("#")[0]);
-                    try {
-                        // This pauses the UI thread for 400 ms before leaving the retried page.
-                        Thread.sleep(400);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    // The two back steps pop history entries. The WebView holds that history, so
-                    // how far it moves depends on its state.
-                    view.goBack();
-                    view.goBack();
                 }
             }
         });
@@ -145,8 +137,12 @@ public class WebActivity extends BaseUiActivity {
     }
 
     private String addToken(String url) {
-        // Only non-empty URLs on mTokenHost change. All others are returned as they are.
+        // Only non-empty URLs on mTokenHost change. All others are returned as they are. The
+        // token goes into the query, before any fragment, so that it reaches the server.
         if (!TextUtils.isEmpty(url) && isTokenHost(url)) {
+            int hash = url.indexOf('#');
+            String fragment = hash < 0 ? "" : url.substring(hash);
+            url = url.substring(0, url.length() - fragment.length());
             if (!url.contains("?")) {
                 url += "?";
             } else {
@@ -157,6 +153,7 @@ public class WebActivity extends BaseUiActivity {
             if (!url.contains("token=")) {
                 url += "token=" + UserManager.getInstance().getToken();
             }
+            url += fragment;
             Logger.debug("WEBVIEW", "addToken url: " + hideToken(url));
         }
         return url;

@@ -70,14 +70,15 @@ public class AppDialog {
         private AppDialog create() {
             final AppDialog dialog = new AppDialog();
 
-            // The AlertDialog is shown before its content is replaced. Window animations and
-            // setContentView are applied to a dialog that is already showing.
-            final AlertDialog alert = (new AlertDialog.Builder(context)).show();
+            // Window animations are set before the AlertDialog is shown, so the entrance plays
+            // them. setContentView is applied to the dialog once it is showing.
+            final AlertDialog alert = (new AlertDialog.Builder(context)).create();
             dialog.alertDialog = alert;
 
             if (windowAnimations != 0) {
                 alert.getWindow().setWindowAnimations(windowAnimations);
             }
+            alert.show();
 
 
             final View view = LayoutInflater.from(context).inflate(layoutId, null);

@@ -56,9 +56,9 @@ public class RefreshButton extends AppCompatImageButton {
     }
 
     public void reset() {
-        // rotationAnimator is created only in startRefreshing. Calling reset before any refresh
-        // has started throws a NullPointerException.
-        if (rotationAnimator.isStarted()){
+        // rotationAnimator is created only in startRefreshing, so before any refresh there is
+        // nothing to cancel.
+        if (rotationAnimator != null && rotationAnimator.isStarted()){
             rotationAnimator.cancel();
         }
         setBackgroundResource(R.mipmap.shuaxin_unselect);

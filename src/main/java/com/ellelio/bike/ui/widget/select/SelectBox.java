@@ -50,8 +50,8 @@ public class SelectBox extends LinearLayout{
     }
 
     private void buildViews(){
+        removeAllViews();
         if(items==null||items.size()==0){
-            removeAllViews();
             return;
         }
         checkBoxes = new ArrayList<>();

@@ -10,6 +10,8 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ellelio.bike.Harness;
@@ -147,6 +149,12 @@ public class BikeDetailActivityTest extends Harness {
         Harness.paidMember(PHONE + 3);
         CodeOpenLockActivity activity = Robolectric.buildActivity(CodeOpenLockActivity.class).setup().get();
         int[] boxes = {R.id.codeTxt1, R.id.codeTxt2, R.id.codeTxt3, R.id.codeTxt4, R.id.codeTxt5, R.id.codeTxt6, R.id.codeTxt7};
+        Harness.type(activity, R.id.codeTxt1, "9");   // a slip in the first box, taken back with the delete key
+        View first = activity.findViewById(R.id.codeTxt1);
+        first.requestFocus();
+        first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals("", Harness.text(activity, R.id.codeTxt1));
         for (int i = 0; i < 7; i++) Harness.type(activity, boxes[i], "1000000".substring(i, i + 1));
         Harness.click(activity, R.id.confirmBtn);
         assertEquals("请输入8位车辆编号", ShadowToast.getTextOfLatestToast());

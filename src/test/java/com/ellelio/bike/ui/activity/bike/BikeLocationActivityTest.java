@@ -19,6 +19,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
+import com.ellelio.bike.ui.widget.refresh.RefreshButton;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import java.util.List;
 import static com.ellelio.bike.stub.BackendServer.CENTRE_LAT;
 import static com.ellelio.bike.stub.BackendServer.CENTRE_LNG;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BikeLocationActivityTest extends Harness {
@@ -90,6 +92,10 @@ public class BikeLocationActivityTest extends Harness {
         RoutePlanSearch.wayPoints = new ArrayList<>();
         dialog.findViewById(R.id.routeBtn).performClick();
         Harness.idleUntil(() -> map.overlays.stream().anyMatch(o -> o instanceof Polyline));
+
+        RefreshButton idle = new RefreshButton(activity);   // reset before it ever refreshed
+        idle.reset();
+        assertTrue(idle.isClickable());
     }
 
     @Test

@@ -8,11 +8,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.scan.ScanResultActivity;
+import com.ellelio.bike.ui.widget.SwitchBox;
+import com.ellelio.bike.ui.widget.select.SelectBox;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -83,6 +87,12 @@ public class BugActivityTest extends Harness {
         ((CheckBox) type(bikePage, 4)).setChecked(true);
         submit(bikePage, "请输入车辆编号");
 
+        Activity cancelled = forResult(bug, bikePage, R.id.photoBtn);   // the camera comes back without a photo
+        shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(cancelled.isFinishing());
+        returnResult(bug, cancelled);
+        assertEquals("已拍 0 张", ((TextView) bikePage.findViewById(R.id.photoTxt)).getText().toString());
+
         ScanResultActivity scan = (ScanResultActivity) forResult(bug, bikePage, R.id.scanBtn);
         scan.handleDecode("10000001");
         returnResult(bug, scan);
@@ -105,5 +115,19 @@ public class BugActivityTest extends Harness {
         View page = again.getSupportFragmentManager().getFragments().get(0).getView();
         assertTrue(new File(takePicture(again, page)).exists());
         assertEquals("已拍 1 张", ((TextView) page.findViewById(R.id.photoTxt)).getText().toString());
+    }
+
+    @Test
+    public void faultTypeAndPageBoxes() throws Exception {
+        BugActivity bug = Robolectric.buildActivity(BugActivity.class).setup().get();
+        SelectBox types = bug.findViewById(R.id.typeGroup);
+        types.setItems(Arrays.asList("车铃", "车灯", "链条"));   // given again: only the new items stand
+        assertEquals(2, types.getChildCount());
+        assertEquals("车铃", ((TextView) type(types, 0)).getText().toString());
+        assertEquals(1, ((ViewGroup) types.getChildAt(1)).getChildCount());
+
+        SwitchBox box = new SwitchBox(bug);   // made in code: it builds its buttons all the same
+        box.selectRight();
+        assertTrue(((CompoundButton) box.findViewById(R.id.rightBtn)).isChecked());
     }
 }

@@ -43,4 +43,23 @@ public class WebActivityTest extends Harness {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void pageWithFragment() throws Exception {
+        Harness.login("13900001129", "杭州市");
+        String page = ApiConfig.getBaseUrl() + "AppApi/BaseDataInfo/NewsList";
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class,
+                new Intent().putExtra("PARAM_URL", page + "#top")).setup().get();
+        WebView web = activity.mWebView;
+        ShadowWebView shadow = shadowOf(web);
+        String token = UserManager.getInstance().getToken();
+        assertEquals(page + "?token=" + token + "#top", shadow.getLastLoadedUrl());   // the token before the fragment
+        shadow.pushEntryToHistory(page + "?token=" + token);
+        shadow.pushEntryToHistory(shadow.getLastLoadedUrl());
+
+        // the page fails with its fragment: it is loaded again without it, where it stands
+        shadow.getWebViewClient().onReceivedError(web, -1, "failed", shadow.getLastLoadedUrl());
+        assertEquals(page + "?token=" + token, shadow.getLastLoadedUrl());
+        assertEquals(0, shadow.getGoBackInvocations());
+    }
 }
