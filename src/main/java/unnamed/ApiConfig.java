@@ -14,13 +14,13 @@ public class ApiConfig {
     public static String suffix; //后缀
 
     /**
-     * The suffix is appended only when it is non-empty. Otherwise the URL ends with "/".
+     * Builds scheme://host:port/path. The suffix is appended only when it is non-empty.
      */
     public static String getBaseUrl() {
         if (TextUtils.isEmpty(host)) {
             AppInitializer.load(); //进行初始化
         }
-        String baseUrl = host + "://" + port + ":" + path + "/";
+        String baseUrl = scheme + "://" + host + ":" + port + "/" + path;
         if (!TextUtils.isEmpty(suffix)) {
             baseUrl += suffix;
         }

@@ -37,11 +37,11 @@ public class AppInitializer {
             is.close();
 
             // 解析配置
-            ApiConfig.scheme = properties.getProperty("HOST_ENV");
-            ApiConfig.host = properties.getProperty("HOST_PROTOCOL");
-            ApiConfig.port = properties.getProperty("HOST_DOMAIN");
-            ApiConfig.path = properties.getProperty("HOST_PORT");
-            ApiConfig.suffix = properties.getProperty("HOST_PATH");
+            ApiConfig.scheme = properties.getProperty("HOST_PROTOCOL");
+            ApiConfig.host = properties.getProperty("HOST_DOMAIN");
+            ApiConfig.port = properties.getProperty("HOST_PORT");
+            ApiConfig.path = properties.getProperty("HOST_PATH");
+            ApiConfig.suffix = properties.getProperty("HOST_SUFFIX");
             AppConfig.buglyKey = properties.getProperty("BUGLY_KEY");
 
             String debug = properties.getProperty("DEBUG");

@@ -88,7 +88,12 @@ public class BikePresenter extends BasePresenter<BikeDetailView, BikeApi> {
             public void handleResponse(ResponseModel model) {
                 // dialog is set only by handleBikeDetail's code-200 branch, which is the only
                 // place that calls registerMember. Calling this from anywhere else would hit a
-                // null dialog.
+                // null dialog. A refused registration shows the dialog again, as a failed request
+                // does.
+                if (!model.isSuccess()) {
+                    dialog.show();
+                    return;
+                }
                 dialog.dismiss();
                 Intent intent = new Intent(view.getContext(), MainActivity.class);
                 ActivityNavigator.getInstance().startActivity((Activity) view.getContext(), intent);

@@ -8,9 +8,6 @@ import com.ellelio.framework.http.exception.ClientException;
 @PresenterBinding(UserApi.class)
 public class CouponPresenter extends BasePresenter<CouponView, UserApi> {
 
-    /**
-     * This reuses getCouponList, which signs the GetMemberMessages URL.
-     */
     public void loadCoupons(final int pageIndex, int pageSize) {
         CouponRequest request = new CouponRequest(pageIndex, pageSize);
         api.getCouponList(view.getContext(), request,
@@ -29,9 +26,13 @@ public class CouponPresenter extends BasePresenter<CouponView, UserApi> {
 
                     public void handleResponse(CouponResponse response) {
                         if (view != null) {
-                            // response.data is passed through without a success check, and a
-                            // failure response reaches the view with a null exception.
-                            view.showCoupons(pageIndex, response.data, null);
+                            // A failure response reaches the view as a ClientException with the
+                            // server's message, and no data.
+                            if (response.isSuccess()) {
+                                view.showCoupons(pageIndex, response.data, null);
+                            } else {
+                                view.showCoupons(pageIndex, null, new ClientException(response.msg, ClientException.CODE_ERROR));
+                            }
                         }
                     }
                 }).getProxy());

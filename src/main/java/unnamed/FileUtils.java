@@ -58,12 +58,10 @@ public class FileUtils {
 
         byte[] bytes = compressBitmap(bitmap, kb);
         if (bytes != null) {
-            try {
-                File file = new File(fileName);
-                FileOutputStream out = new FileOutputStream(file);
+            File file = new File(fileName);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(bytes);
                 out.flush();
-                out.close();
             } catch (Exception ignored) {
             }
         }

@@ -22,6 +22,10 @@ public class ImageCompressPresenter extends BasePresenter<ViewRetryable, ApiServ
                     view.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
+                            // The view may have detached since the post.
+                            if (view == null) {
+                                return;
+                            }
                             view.dismissProgress();
                             view.onRetry();
                         }

@@ -26,7 +26,11 @@ public class InformationPresenter extends BasePresenter<InformationView, UserApi
 
             public void handleResponse(InformationResponse response) {
                 if (view != null) {
-                    view.showInformation(type, response.data, null);
+                    if (response.isSuccess()) {
+                        view.showInformation(type, response.data, null);
+                    } else {
+                        view.showInformation(type, null, new ClientException(response.msg, ClientException.CODE_ERROR));
+                    }
                 }
             }
         }).getProxy());

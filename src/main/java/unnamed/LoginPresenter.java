@@ -61,7 +61,7 @@ public class LoginPresenter extends BasePresenter<SmsCodeView, UserApi> {
                 if (model.isSuccess()) {
                     UserManager.getInstance().saveResponse(model.data);
                     EventBus.getDefault().post(new LoginEvent());
-                    view.onSmsFailed();
+                    view.onLoginSuccess();
                 }
             }
         }).getProxy());

@@ -50,8 +50,7 @@ public class ObjectMapper {
     }
 
     /**
-     * Matches the primitive int, double, long and float and java.lang.String only. Boxed types
-     * report full names such as java.lang.Integer, so they do not match "integer".
+     * Matches the primitive int, double, long and float, java.lang.String and java.lang.Integer.
      */
     public static boolean isSupportedField(Field field) {
         if (field == null) return false;
@@ -62,6 +61,6 @@ public class ObjectMapper {
                 typeName.equalsIgnoreCase("long") ||
                 typeName.equalsIgnoreCase("float") ||
                 typeName.equalsIgnoreCase("java.lang.string") ||
-                typeName.equalsIgnoreCase("integer");
+                typeName.equalsIgnoreCase("java.lang.integer");
     }
 }

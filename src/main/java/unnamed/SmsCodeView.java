@@ -3,10 +3,10 @@ package unnamed;
 import com.ellelio.bike.bean.user.SendSmsResponseModel;
 
 /**
- * Receives the send-code response, or a failure callback that carries no details.
+ * Receives the send-code response, and is told when the login with the code succeeded.
  */
 public interface SmsCodeView extends BaseView {
     void showSmsSent(SendSmsResponseModel response);
 
-    void onSmsFailed();
+    void onLoginSuccess();
 }

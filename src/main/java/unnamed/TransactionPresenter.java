@@ -33,10 +33,12 @@ public class TransactionPresenter extends BasePresenter<TransactionView, MemberA
                     }
 
                     public void handleResponse(TransactionRecordResponse response) {
-                        // response.data is read without a success check, so a failure response
-                        // reaches the view with whatever data it carries.
-                        if (view != null)
+                        // A failure response reaches the view as a ClientException with the
+                        // server's message, and no data.
+                        if (view != null && response.isSuccess())
                             view.showTransactions(type, response.data, null);
+                        else if (view != null)
+                            view.showTransactions(type, null, new ClientException(response.msg, ClientException.CODE_ERROR));
                     }
 
                 }).getProxy());

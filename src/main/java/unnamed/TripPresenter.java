@@ -29,7 +29,11 @@ public class TripPresenter extends BasePresenter<TripView, TripApi> {
 
             public void handleResponse(TripResponse response) {
                 if (view != null) {
-                    view.showTrips(type, response.data, null);
+                    if (response.isSuccess()) {
+                        view.showTrips(type, response.data, null);
+                    } else {
+                        view.showTrips(type, null, new ClientException(response.msg, ClientException.CODE_ERROR));
+                    }
                 }
             }
         }).getProxy());

@@ -76,7 +76,7 @@ public class Harness {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         Robolectric.setupContentProvider(JContentProvider.class);
-        server = BackendServer.start(Integer.parseInt(ApiConfig.path));
+        server = BackendServer.start(Integer.parseInt(ApiConfig.port));
     }
 
     public static void stop() {

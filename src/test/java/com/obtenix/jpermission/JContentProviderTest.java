@@ -24,7 +24,7 @@ public class JContentProviderTest extends Harness {
     public void startUpLoadsConfigStoredUserAndGuard() throws Exception {
         Harness.login("13900000301", "杭州市");   // the member is stored (verifystatus 1)
         // A new process: only what the device keeps is left
-        ApiConfig.host = ApiConfig.port = ApiConfig.path = null;
+        ApiConfig.scheme = ApiConfig.host = ApiConfig.port = ApiConfig.path = null;
         AppConfig.appContext = null;
         reset(UserManager.class, "instance");
         Field guards = ActivityNavigator.class.getDeclaredField("interceptors");
@@ -32,7 +32,8 @@ public class JContentProviderTest extends Harness {
         ((List<?>) guards.get(ActivityNavigator.getInstance())).clear();
 
         Robolectric.setupContentProvider(JContentProvider.class);
-        assertEquals("http://localhost:18080", ApiConfig.host + "://" + ApiConfig.port + ":" + ApiConfig.path);
+        assertEquals("localhost", ApiConfig.host);
+        assertEquals("http://localhost:18080/", ApiConfig.getBaseUrl());
         assertEquals("13900000301", UserManager.getInstance().getUserInfo().cellphoneno);
         MainActivity main = Harness.main().get();
         click(main, R.id.balanceView);

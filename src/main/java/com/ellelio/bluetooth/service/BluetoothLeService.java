@@ -202,6 +202,7 @@ public class BluetoothLeService {
             return result;
 
         } catch (Exception e) {
+            Logger.error("BleService", "Decrypt Exception" + e);
         }
         return null;
     }

@@ -38,10 +38,10 @@ public abstract class WrapHandler<T> extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // get is called twice, so the target can be collected between the check and the call; a
-        // single local read avoids that.
-        if (ref != null && ref.get() != null) {
-            processMessage(ref.get(), msg);
+        // The target is read once, so it cannot be collected between the check and the call.
+        T t = ref != null ? ref.get() : null;
+        if (t != null) {
+            processMessage(t, msg);
         } else {
             Logger.debug(tag, "wraphandler T has recyled");
         }

@@ -46,7 +46,7 @@ public class RequestCallback<T extends ResponseModel> implements Callback<T> {
 
     /**
      * Routes a completed HTTP exchange: cancelled calls are dropped, 2xx bodies go to business
-     * handling, other statuses become a ClientException.
+     * handling, other statuses and a 2xx without a body become a ClientException.
      */
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
@@ -58,7 +58,7 @@ public class RequestCallback<T extends ResponseModel> implements Callback<T> {
         }
 
         //http码处理 比如404 500等等。
-        if (response.isSuccessful()) {
+        if (response.isSuccessful() && response.body() != null) {
             T out = response.body();
             handleSuccess(call, out);
         } else {

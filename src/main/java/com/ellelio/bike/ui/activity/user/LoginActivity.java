@@ -171,7 +171,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements SmsCod
     }
 
     @Override
-    public void onSmsFailed() {
+    public void onLoginSuccess() {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         if(userInfo == null) {
             return;
