@@ -35,10 +35,13 @@ public class TransactionPresenter extends BasePresenter<TransactionView, MemberA
                     public void handleResponse(TransactionRecordResponse response) {
                         // A failure response reaches the view as a ClientException with the
                         // server's message, and no data.
-                        if (view != null && response.isSuccess())
-                            view.showTransactions(type, response.data, null);
-                        else if (view != null)
-                            view.showTransactions(type, null, new ClientException(response.msg, ClientException.CODE_ERROR));
+                        if (view != null) {
+                            if (response.isSuccess()) {
+                                view.showTransactions(type, response.data, null);
+                            } else {
+                                view.showTransactions(type, null, new ClientException(response.msg, ClientException.CODE_ERROR));
+                            }
+                        }
                     }
 
                 }).getProxy());
