@@ -7,8 +7,8 @@ import com.ellelio.bike.ui.activity.map.BaseMapActivity_ViewBinding;
 import com.ellelio.bike.ui.widget.CommonSearchTextTitleBar;
 import com.ellelio.bike.ui.widget.refresh.RefreshButton;
 
-import unnamed.ButtonClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BikeLocationActivity_ViewBinding extends BaseMapActivity_ViewBinding {
   private BikeLocationActivity target;
@@ -25,29 +25,29 @@ public class BikeLocationActivity_ViewBinding extends BaseMapActivity_ViewBindin
     this.target = target;
 
     View view;
-    target.searchTitleTextBar = ViewFinder.findRequiredViewAsType(source, R.id.searchTitleTextBar, "field 'searchTitleTextBar'", CommonSearchTextTitleBar.class);
-    target.refreshButton = ViewFinder.findRequiredViewAsType(source, R.id.refreshBtn, "field 'refreshButton'", RefreshButton.class);
+    target.searchTitleTextBar = Utils.findRequiredViewAsType(source, R.id.searchTitleTextBar, "field 'searchTitleTextBar'", CommonSearchTextTitleBar.class);
+    target.refreshButton = Utils.findRequiredViewAsType(source, R.id.refreshBtn, "field 'refreshButton'", RefreshButton.class);
     // Buttons are bound only for their clicks. The views are kept in fields but are not assigned
     // to the target.
-    view = ViewFinder.findRequiredView(source, R.id.scanBtn, "method 'clickScanBtn'");
+    view = Utils.findRequiredView(source, R.id.scanBtn, "method 'clickScanBtn'");
     scanBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickScanBtn();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lockBtn, "method 'clickLocakBtn'");
+    view = Utils.findRequiredView(source, R.id.lockBtn, "method 'clickLocakBtn'");
     lockBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickLocakBtn();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.locationBtn, "method 'clickLocationBtn'");
+    view = Utils.findRequiredView(source, R.id.locationBtn, "method 'clickLocationBtn'");
     locationBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickLocationBtn();

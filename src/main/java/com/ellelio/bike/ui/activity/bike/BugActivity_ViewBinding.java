@@ -6,7 +6,7 @@ import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
 import com.ellelio.bike.ui.widget.SwitchBox;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BugActivity_ViewBinding extends BaseUiActivity_ViewBinding {
   private BugActivity target;
@@ -17,6 +17,6 @@ public class BugActivity_ViewBinding extends BaseUiActivity_ViewBinding {
     this.target = target;
 
     // The switch box is required: a layout without R.id.switchBox stops the binding.
-    target.switchBox = ViewFinder.findRequiredViewAsType(source, R.id.switchBox, "field 'switchBox'", SwitchBox.class);
+    target.switchBox = Utils.findRequiredViewAsType(source, R.id.switchBox, "field 'switchBox'", SwitchBox.class);
   }
 }

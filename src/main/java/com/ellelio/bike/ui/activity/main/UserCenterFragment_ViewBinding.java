@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.ellelio.bike.R;
 
-import unnamed.ButtonClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and click handlers to their ids in the inflated layout. Each button's
@@ -60,135 +60,135 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     View view;
     // The text fields are looked up with findViewAsType, which also checks that the view is a
     // TextView. The two red-tip views are looked up as plain Views.
-    target.nicknameTxt = ViewFinder.findViewAsType(source, R.id.nicknameTxt, "field 'nicknameTxt'", TextView.class);
-    target.balanceTxt = ViewFinder.findViewAsType(source, R.id.balanceTxt, "field 'balanceTxt'", TextView.class);
-    target.carbonPointTxt = ViewFinder.findViewAsType(source, R.id.carbonPointTxt, "field 'carbonPointTxt'", TextView.class);
-    target.levelTxt = ViewFinder.findViewAsType(source, R.id.levelTxt, "field 'levelTxt'", TextView.class);
-    target.infoRedTip = ViewFinder.findView(source, R.id.infoRedTip, "field 'infoRedTip'");
-    target.adviceRedTip = ViewFinder.findView(source, R.id.adviceRedTip, "field 'adviceRedTip'");
-    view = ViewFinder.findView(source, R.id.iconBtn, "method 'clickInfo'");
+    target.nicknameTxt = Utils.findRequiredViewAsType(source, R.id.nicknameTxt, "field 'nicknameTxt'", TextView.class);
+    target.balanceTxt = Utils.findRequiredViewAsType(source, R.id.balanceTxt, "field 'balanceTxt'", TextView.class);
+    target.carbonPointTxt = Utils.findRequiredViewAsType(source, R.id.carbonPointTxt, "field 'carbonPointTxt'", TextView.class);
+    target.levelTxt = Utils.findRequiredViewAsType(source, R.id.levelTxt, "field 'levelTxt'", TextView.class);
+    target.infoRedTip = Utils.findRequiredView(source, R.id.infoRedTip, "field 'infoRedTip'");
+    target.adviceRedTip = Utils.findRequiredView(source, R.id.adviceRedTip, "field 'adviceRedTip'");
+    view = Utils.findRequiredView(source, R.id.iconBtn, "method 'clickInfo'");
     iconBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickInfo();
       }
     });
-    view = ViewFinder.findView(source, R.id.balanceView, "method 'clickBalanceView'");
+    view = Utils.findRequiredView(source, R.id.balanceView, "method 'clickBalanceView'");
     balanceViewView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickBalanceView();
       }
     });
-    view = ViewFinder.findView(source, R.id.scanBtn, "method 'clickScanBtn'");
+    view = Utils.findRequiredView(source, R.id.scanBtn, "method 'clickScanBtn'");
     scanBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickScanBtn();
       }
     });
-    view = ViewFinder.findView(source, R.id.codeBtn, "method 'clickCodeBtn'");
+    view = Utils.findRequiredView(source, R.id.codeBtn, "method 'clickCodeBtn'");
     codeBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickCodeBtn();
       }
     });
-    view = ViewFinder.findView(source, R.id.ridingBtn, "method 'clickPwdBtn'");
+    view = Utils.findRequiredView(source, R.id.ridingBtn, "method 'clickPwdBtn'");
     ridingBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickPwdBtn();
       }
     });
-    view = ViewFinder.findView(source, R.id.tripBtn, "method 'clickTripBtn'");
+    view = Utils.findRequiredView(source, R.id.tripBtn, "method 'clickTripBtn'");
     tripBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickTripBtn();
       }
     });
-    view = ViewFinder.findView(source, R.id.positionBtn, "method 'clickPositionBtn'");
+    view = Utils.findRequiredView(source, R.id.positionBtn, "method 'clickPositionBtn'");
     positionBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickPositionBtn();
       }
     });
-    view = ViewFinder.findView(source, R.id.cardBtn, "method 'clickCardBtn'");
+    view = Utils.findRequiredView(source, R.id.cardBtn, "method 'clickCardBtn'");
     cardBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickCardBtn();
       }
     });
-    view = ViewFinder.findView(source, R.id.infoBtn, "method 'clickInfoBtn'");
+    view = Utils.findRequiredView(source, R.id.infoBtn, "method 'clickInfoBtn'");
     infoBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickInfoBtn();
       }
     });
-    view = ViewFinder.findView(source, R.id.aboutBtn, "method 'clickAboutBtn'");
+    view = Utils.findRequiredView(source, R.id.aboutBtn, "method 'clickAboutBtn'");
     aboutBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickAboutBtn();
       }
     });
-    view = ViewFinder.findView(source, R.id.bugBtn, "method 'clickBugBtn'");
+    view = Utils.findRequiredView(source, R.id.bugBtn, "method 'clickBugBtn'");
     bugBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickBugBtn();
       }
     });
-    view = ViewFinder.findView(source, R.id.serviceBtn, "method 'clickServiceBtn'");
+    view = Utils.findRequiredView(source, R.id.serviceBtn, "method 'clickServiceBtn'");
     serviceBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickServiceBtn();
       }
     });
-    view = ViewFinder.findView(source, R.id.newsBtn, "method 'clickNewsBtn'");
+    view = Utils.findRequiredView(source, R.id.newsBtn, "method 'clickNewsBtn'");
     newsBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickNewsBtn();
       }
     });
-    view = ViewFinder.findView(source, R.id.guideBtn, "method 'clickGuideBtn'");
+    view = Utils.findRequiredView(source, R.id.guideBtn, "method 'clickGuideBtn'");
     guideBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickGuideBtn();
       }
     });
-    view = ViewFinder.findView(source, R.id.callBtn, "method 'clickCallBtn'");
+    view = Utils.findRequiredView(source, R.id.callBtn, "method 'clickCallBtn'");
     callBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickCallBtn();
       }
     });
-    view = ViewFinder.findView(source, R.id.adviceBtn, "method 'clickAdviceBtn'");
+    view = Utils.findRequiredView(source, R.id.adviceBtn, "method 'clickAdviceBtn'");
     adviceBtnView = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickAdviceBtn();

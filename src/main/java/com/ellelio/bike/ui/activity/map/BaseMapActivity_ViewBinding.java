@@ -6,7 +6,7 @@ import com.baidu.mapapi.map.MapView;
 import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BaseMapActivity_ViewBinding extends BaseUiActivity_ViewBinding {
     private BaseMapActivity target;
@@ -16,6 +16,6 @@ public class BaseMapActivity_ViewBinding extends BaseUiActivity_ViewBinding {
         this.target = target;
         // Runs after the base binding and fills the mapView field that BaseMapActivity checks for
         // null.
-        target.mapView = ViewFinder.findRequiredView(view, R.id.mapView, "field 'mapView'", MapView.class);
+        target.mapView = Utils.findRequiredViewAsType(view, R.id.mapView, "field 'mapView'", MapView.class);
     }
 }

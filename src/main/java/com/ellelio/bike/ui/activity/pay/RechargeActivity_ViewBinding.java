@@ -7,8 +7,8 @@ import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
 import com.ellelio.bike.ui.widget.PayMethodWidget;
 
-import unnamed.ButtonClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the top-up screen's views and its two click targets.
@@ -24,12 +24,12 @@ public class RechargeActivity_ViewBinding extends BaseUiActivity_ViewBinding {
 
         this.target = target;
 
-        target.payMethodWidget = ViewFinder.findRequiredView(source, R.id.payMethod, "field 'payMethodWidget'", PayMethodWidget.class);
-        target.moneyTxt = ViewFinder.findRequiredView(source, R.id.moneyTxt, "field 'moneyTxt'", TextView.class);
+        target.payMethodWidget = Utils.findRequiredViewAsType(source, R.id.payMethod, "field 'payMethodWidget'", PayMethodWidget.class);
+        target.moneyTxt = Utils.findRequiredViewAsType(source, R.id.moneyTxt, "field 'moneyTxt'", TextView.class);
         // moneyViewBtn is looked up as optional but used at once, so R.id.moneyView must be in the
         // activity layout. The dialog's own moneyView is a separate inflated view.
-        moneyViewBtn = ViewFinder.findOptionalView(source, R.id.moneyView, "method 'clickMoneyView'");
-        moneyViewBtn.setOnClickListener(new ButtonClickListener() {
+        moneyViewBtn = Utils.findOptionalViewAsType(source, R.id.moneyView, "method 'clickMoneyView'", View.class);
+        moneyViewBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickMoneyView();
@@ -37,8 +37,8 @@ public class RechargeActivity_ViewBinding extends BaseUiActivity_ViewBinding {
         });
         // The same rule applies: the layout must contain rechargeBtn, or setting the listener
         // throws.
-        rechargeBtnView = ViewFinder.findOptionalView(source, R.id.rechargeBtn, "method 'clickRechargeBtn'");
-        rechargeBtnView.setOnClickListener(new ButtonClickListener() {
+        rechargeBtnView = Utils.findOptionalViewAsType(source, R.id.rechargeBtn, "method 'clickRechargeBtn'", View.class);
+        rechargeBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickRechargeBtn();

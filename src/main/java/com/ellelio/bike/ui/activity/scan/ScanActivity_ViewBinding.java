@@ -9,8 +9,8 @@ import com.ellelio.bike.R;
 import com.ellelio.bike.ui.widget.CommonTitleBar;
 import com.google.zxing.client.android.ViewfinderView;
 
-import unnamed.ButtonClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the scanner's views. There is no base class, so it implements Unbinder directly.
@@ -23,14 +23,14 @@ public class ScanActivity_ViewBinding implements Unbinder {
     public ScanActivity_ViewBinding(ScanActivity target, View source) {
         this.target = target;
 
-        target.titleBar = ViewFinder.findRequiredView(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
         // surfaceView and viewfinderView must be bound before the base scanner reads them through
         // the getters.
-        target.surfaceView = ViewFinder.findRequiredView(source, R.id.preview_view, "field 'surfaceView'", SurfaceView.class);
-        target.viewfinderView = ViewFinder.findRequiredView(source, R.id.viewfinder_view, "field 'viewfinderView'", ViewfinderView.class);
+        target.surfaceView = Utils.findRequiredViewAsType(source, R.id.preview_view, "field 'surfaceView'", SurfaceView.class);
+        target.viewfinderView = Utils.findRequiredViewAsType(source, R.id.viewfinder_view, "field 'viewfinderView'", ViewfinderView.class);
         // This is looked up as optional but used at once, so the layout must contain lightBtn.
-        lightBtnView = ViewFinder.findOptionalView(source, R.id.lightBtn, "method 'clickLightBtn'");
-        lightBtnView.setOnClickListener(new ButtonClickListener() {
+        lightBtnView = Utils.findOptionalViewAsType(source, R.id.lightBtn, "method 'clickLightBtn'", View.class);
+        lightBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickLightBtn();

@@ -8,7 +8,7 @@ import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
 import com.ellelio.bike.ui.widget.date.DatePick;
 import com.ellelio.bike.ui.widget.refresh.IRecycleView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TripActivity_ViewBinding extends BaseUiActivity_ViewBinding {
   private TripActivity target;
@@ -20,8 +20,8 @@ public class TripActivity_ViewBinding extends BaseUiActivity_ViewBinding {
 
     // The layout id is refreshView while the field is refreshLayout; both names must stay in step
     // with activity_trip.
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshView, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", IRecycleView.class);
-    target.datePick = ViewFinder.findRequiredViewAsType(source, R.id.datePick, "field 'datePick'", DatePick.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshView, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", IRecycleView.class);
+    target.datePick = Utils.findRequiredViewAsType(source, R.id.datePick, "field 'datePick'", DatePick.class);
   }
 }

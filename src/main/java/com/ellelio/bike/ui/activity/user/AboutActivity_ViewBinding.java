@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AboutActivity_ViewBinding extends BaseUiActivity_ViewBinding {
   private AboutActivity target;
@@ -17,6 +17,6 @@ public class AboutActivity_ViewBinding extends BaseUiActivity_ViewBinding {
     this.target = target;
 
     // versionTxt must exist in activity_about_us or binding fails.
-    target.versionTxt = ViewFinder.findRequiredViewAsType(source, R.id.versionTxt, "field 'versionTxt'", TextView.class);
+    target.versionTxt = Utils.findRequiredViewAsType(source, R.id.versionTxt, "field 'versionTxt'", TextView.class);
   }
 }

@@ -7,7 +7,7 @@ import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
 import com.ellelio.bike.ui.widget.refresh.IRecycleView;
 import com.ellelio.bike.ui.widget.refresh.RefreshLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AdviceActivity_ViewBinding extends BaseUiActivity_ViewBinding {
   private AdviceActivity target;
@@ -18,8 +18,8 @@ public class AdviceActivity_ViewBinding extends BaseUiActivity_ViewBinding {
     this.target = target;
 
     // Here the refresh view id is refreshLayout, unlike the trip screen.
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     // The field is spelled recycleView but binds R.id.recyclerView.
-    target.recycleView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recycleView'", IRecycleView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recycleView'", IRecycleView.class);
   }
 }

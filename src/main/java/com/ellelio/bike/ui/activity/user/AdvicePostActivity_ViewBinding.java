@@ -6,8 +6,8 @@ import android.widget.EditText;
 import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
 
-import unnamed.ButtonClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AdvicePostActivity_ViewBinding extends BaseUiActivity_ViewBinding {
   private AdvicePostActivity target;
@@ -19,14 +19,14 @@ public class AdvicePostActivity_ViewBinding extends BaseUiActivity_ViewBinding {
 
     this.target = target;
 
-    target.titleTxt = ViewFinder.findRequiredViewAsType(source, R.id.titleTxt, "field 'titleTxt'", EditText.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.titleTxt, "field 'titleTxt'", EditText.class);
     // contTxt binds the view with id contPostTxt.
-    target.contTxt = ViewFinder.findRequiredViewAsType(source, R.id.contPostTxt, "field 'contTxt'", EditText.class);
+    target.contTxt = Utils.findRequiredViewAsType(source, R.id.contPostTxt, "field 'contTxt'", EditText.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.postBtn, "method 'clickPostBtn'");
+    view = Utils.findRequiredView(source, R.id.postBtn, "method 'clickPostBtn'");
     postBtn = view;
     // The click handler forwards to clickPostBtn, which performs the validation.
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickPostBtn();

@@ -6,7 +6,7 @@ import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
 import com.ellelio.bike.ui.widget.refresh.IRecycleView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler view of CityActivity after the base class binds the shared views.
@@ -21,6 +21,6 @@ public class CityActivity_ViewBinding extends BaseUiActivity_ViewBinding {
 
         // Throws if the layout lacks R.id.recyclerView, so the layout and this id must stay in
         // step.
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", IRecycleView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", IRecycleView.class);
     }
 }

@@ -8,7 +8,7 @@ import com.ellelio.bike.ui.widget.date.DatePick;
 import com.ellelio.bike.ui.widget.refresh.IRecycleView;
 import com.ellelio.bike.ui.widget.refresh.RefreshLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds refresh layout, list and month picker of ConsumeActivity; each id is required and throws
@@ -22,8 +22,8 @@ public class ConsumeActivity_ViewBinding extends BaseUiActivity_ViewBinding {
 
         this.target = target;
 
-        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", IRecycleView.class);
-        target.datePick = ViewFinder.findRequiredViewAsType(source, R.id.datePick, "field 'datePick'", DatePick.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", IRecycleView.class);
+        target.datePick = Utils.findRequiredViewAsType(source, R.id.datePick, "field 'datePick'", DatePick.class);
     }
 }

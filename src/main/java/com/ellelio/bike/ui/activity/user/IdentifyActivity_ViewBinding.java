@@ -7,8 +7,8 @@ import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
 import com.ellelio.bike.ui.widget.RegistTopView;
 
-import unnamed.ButtonClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the name and ID fields plus the identify button, whose click calls clickIdentifyBtn.
@@ -23,13 +23,13 @@ public class IdentifyActivity_ViewBinding extends BaseUiActivity_ViewBinding {
 
         this.target = target;
 
-        target.registTop = ViewFinder.findRequiredViewAsType(source, R.id.registTop, "field 'registTop'", RegistTopView.class);
-        target.nameTxt = ViewFinder.findRequiredViewAsType(source, R.id.nameTxt, "field 'nameTxt'", TextView.class);
-        target.idTxt = ViewFinder.findRequiredViewAsType(source, R.id.idTxt, "field 'idTxt'", TextView.class);
+        target.registTop = Utils.findRequiredViewAsType(source, R.id.registTop, "field 'registTop'", RegistTopView.class);
+        target.nameTxt = Utils.findRequiredViewAsType(source, R.id.nameTxt, "field 'nameTxt'", TextView.class);
+        target.idTxt = Utils.findRequiredViewAsType(source, R.id.idTxt, "field 'idTxt'", TextView.class);
 
         // The view is kept in a field so it stays referenced as long as the binding does.
-        identifyBtnView = ViewFinder.findRequiredView(source, R.id.identifyBtn, "method 'clickIdentifyBtn'");
-        identifyBtnView.setOnClickListener(new ButtonClickListener() {
+        identifyBtnView = Utils.findRequiredView(source, R.id.identifyBtn, "method 'clickIdentifyBtn'");
+        identifyBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickIdentifyBtn();

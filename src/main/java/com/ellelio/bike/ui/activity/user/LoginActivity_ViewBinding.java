@@ -8,8 +8,8 @@ import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
 import com.ellelio.bike.ui.widget.CountdownView;
 
-import unnamed.ButtonClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the login fields and wires five click targets. The region view is both a field and a click
@@ -31,9 +31,9 @@ public class LoginActivity_ViewBinding extends BaseUiActivity_ViewBinding {
 
         View view;
         // A single lookup feeds both the regionView field and its click handler.
-        target.regionView = view = ViewFinder.findRequiredView(source, R.id.regionView, "field 'regionView' and method 'clickRegion'");
+        target.regionView = view = Utils.findRequiredView(source, R.id.regionView, "field 'regionView' and method 'clickRegion'");
         regionViewRef = view;
-        view.setOnClickListener(new ButtonClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickRegion();
@@ -41,16 +41,16 @@ public class LoginActivity_ViewBinding extends BaseUiActivity_ViewBinding {
         });
 
         // The mobile field is bound from R.id.phoneTxt, not a mobileTxt id.
-        target.mobileTxt = ViewFinder.findRequiredViewAsType(source, R.id.phoneTxt, "field 'mobileTxt'", TextView.class);
-        target.codeTxt = ViewFinder.findRequiredViewAsType(source, R.id.codeTxt, "field 'codeTxt'", TextView.class);
+        target.mobileTxt = Utils.findRequiredViewAsType(source, R.id.phoneTxt, "field 'mobileTxt'", TextView.class);
+        target.codeTxt = Utils.findRequiredViewAsType(source, R.id.codeTxt, "field 'codeTxt'", TextView.class);
         // The countdown widget is bound from R.id.codeBtn.
-        target.countdownView = ViewFinder.findRequiredViewAsType(source, R.id.codeBtn, "field 'countdownView'", CountdownView.class);
-        target.regionTxt = ViewFinder.findRequiredViewAsType(source, R.id.regionTxt, "field 'regionTxt'", TextView.class);
-        target.agreeIcon = ViewFinder.findRequiredViewAsType(source, R.id.agreeIcon, "field 'agreeIcon'", ImageView.class);
+        target.countdownView = Utils.findRequiredViewAsType(source, R.id.codeBtn, "field 'countdownView'", CountdownView.class);
+        target.regionTxt = Utils.findRequiredViewAsType(source, R.id.regionTxt, "field 'regionTxt'", TextView.class);
+        target.agreeIcon = Utils.findRequiredViewAsType(source, R.id.agreeIcon, "field 'agreeIcon'", ImageView.class);
 
         // Click-only views are kept in fields so they stay referenced as long as the binding does.
-        startBtnRef = ViewFinder.findRequiredView(source, R.id.startBtn, "method 'clickStart'");
-        startBtnRef.setOnClickListener(new ButtonClickListener() {
+        startBtnRef = Utils.findRequiredView(source, R.id.startBtn, "method 'clickStart'");
+        startBtnRef.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickStart();
@@ -58,24 +58,24 @@ public class LoginActivity_ViewBinding extends BaseUiActivity_ViewBinding {
         });
 
         // Tapping agreeView toggles agreeIcon's selected state, which clickStart checks.
-        agreeViewRef = ViewFinder.findRequiredView(source, R.id.agreeView, "method 'clickagreeView'");
-        agreeViewRef.setOnClickListener(new ButtonClickListener() {
+        agreeViewRef = Utils.findRequiredView(source, R.id.agreeView, "method 'clickagreeView'");
+        agreeViewRef.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickagreeView();
             }
         });
 
-        serviceBtnRef = ViewFinder.findRequiredView(source, R.id.serviceBtn, "method 'clickServiceBtn'");
-        serviceBtnRef.setOnClickListener(new ButtonClickListener() {
+        serviceBtnRef = Utils.findRequiredView(source, R.id.serviceBtn, "method 'clickServiceBtn'");
+        serviceBtnRef.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickServiceBtn();
             }
         });
 
-        privacyBtnRef = ViewFinder.findRequiredView(source, R.id.privacyBtn, "method 'clickPrivacyBtn'");
-        privacyBtnRef.setOnClickListener(new ButtonClickListener() {
+        privacyBtnRef = Utils.findRequiredView(source, R.id.privacyBtn, "method 'clickPrivacyBtn'");
+        privacyBtnRef.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickPrivacyBtn();

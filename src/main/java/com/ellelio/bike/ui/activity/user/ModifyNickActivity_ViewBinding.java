@@ -6,8 +6,8 @@ import android.widget.EditText;
 import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
 
-import unnamed.ButtonClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nickname field and the modify and clear buttons for ModifyNickActivity.
@@ -23,12 +23,12 @@ public class ModifyNickActivity_ViewBinding extends BaseUiActivity_ViewBinding {
 
         this.target = target;
 
-        target.nickTxt = ViewFinder.findRequiredViewAsType(source, R.id.nickTxt, "field 'nickTxt'", EditText.class);
+        target.nickTxt = Utils.findRequiredViewAsType(source, R.id.nickTxt, "field 'nickTxt'", EditText.class);
 
         // The modify button routes to clickModifyBtn, which validates before calling the
         // presenter.
-        modifyBtnView = ViewFinder.findRequiredView(source, R.id.modifyBtn, "method 'clickModifyBtn'");
-        modifyBtnView.setOnClickListener(new ButtonClickListener() {
+        modifyBtnView = Utils.findRequiredView(source, R.id.modifyBtn, "method 'clickModifyBtn'");
+        modifyBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickModifyBtn();
@@ -36,8 +36,8 @@ public class ModifyNickActivity_ViewBinding extends BaseUiActivity_ViewBinding {
         });
 
         // The clear button only empties the field; nothing is sent.
-        clearBtnView = ViewFinder.findRequiredView(source, R.id.clearBtn, "method 'clickClearBtn'");
-        clearBtnView.setOnClickListener(new ButtonClickListener() {
+        clearBtnView = Utils.findRequiredView(source, R.id.clearBtn, "method 'clickClearBtn'");
+        clearBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickClearBtn();

@@ -7,8 +7,8 @@ import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
 import com.ellelio.bike.ui.widget.CountdownView;
 
-import unnamed.ButtonClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views and finish click of ModifyPhoneActivity; the countdown button's behaviour is set
@@ -24,15 +24,15 @@ public class ModifyPhoneActivity_ViewBinding extends BaseUiActivity_ViewBinding 
     this.target = target;
 
     // A missing view or wrong type fails here at bind time instead of later with a null field.
-    target.mobileTxt = ViewFinder.findRequiredViewAsType(source, R.id.phoneTxt, "field 'mobileTxt'", TextView.class);
-    target.codeTxt = ViewFinder.findRequiredViewAsType(source, R.id.codeTxt, "field 'codeTxt'", TextView.class);
-    target.countdownView = ViewFinder.findRequiredViewAsType(source, R.id.codeBtn, "field 'countdownView'", CountdownView.class);
+    target.mobileTxt = Utils.findRequiredViewAsType(source, R.id.phoneTxt, "field 'mobileTxt'", TextView.class);
+    target.codeTxt = Utils.findRequiredViewAsType(source, R.id.codeTxt, "field 'codeTxt'", TextView.class);
+    target.countdownView = Utils.findRequiredViewAsType(source, R.id.codeBtn, "field 'countdownView'", CountdownView.class);
 
     View view;
     // The id is kept in a field so the click target stays reachable after binding.
-    view = ViewFinder.findRequiredView(source, R.id.finishBtn, "method 'clickFinishBtn'");
+    view = Utils.findRequiredView(source, R.id.finishBtn, "method 'clickFinishBtn'");
     finishBtn = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickFinishBtn();

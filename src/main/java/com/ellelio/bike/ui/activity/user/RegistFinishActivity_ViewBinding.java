@@ -6,7 +6,7 @@ import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
 import com.ellelio.bike.ui.widget.RegistTopView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the progress header; the title bar comes from the base binding.
@@ -19,6 +19,6 @@ public class RegistFinishActivity_ViewBinding extends BaseUiActivity_ViewBinding
     this.target = target;
 
     // Fails at bind time if the layout lacks registTop or it has another type.
-    target.registTop = ViewFinder.findRequiredViewAsType(source, R.id.registTop, "field 'registTop'", RegistTopView.class);
+    target.registTop = Utils.findRequiredViewAsType(source, R.id.registTop, "field 'registTop'", RegistTopView.class);
   }
 }

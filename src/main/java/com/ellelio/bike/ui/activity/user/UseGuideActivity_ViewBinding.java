@@ -6,7 +6,7 @@ import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
 import com.ellelio.bike.ui.widget.refresh.IRecycleView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the guide list; the title bar comes from the base binding.
@@ -19,6 +19,6 @@ public class UseGuideActivity_ViewBinding extends BaseUiActivity_ViewBinding {
     this.target = target;
 
     // Fails at bind time if the layout lacks recyclerView or it has another type.
-    target.recycleView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recycleView'", IRecycleView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recycleView'", IRecycleView.class);
   }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
 
-import unnamed.ButtonClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the balance and deposit text plus the recharge and refund buttons of WalletActivity.
@@ -24,13 +24,13 @@ public class WalletActivity_ViewBinding extends BaseUiActivity_ViewBinding {
     this.target = target;
 
     // Fails at bind time if a view is missing or has another type.
-    target.balanceTxt = ViewFinder.findRequiredViewAsType(source, R.id.balanceTxt, "field 'balanceTxt'", TextView.class);
-    target.depositTxt = ViewFinder.findRequiredViewAsType(source, R.id.depositTxt, "field 'depositTxt'", TextView.class);
+    target.balanceTxt = Utils.findRequiredViewAsType(source, R.id.balanceTxt, "field 'balanceTxt'", TextView.class);
+    target.depositTxt = Utils.findRequiredViewAsType(source, R.id.depositTxt, "field 'depositTxt'", TextView.class);
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.rechargeBtn, "method 'clickRechargeBtn'");
+    view = Utils.findRequiredView(source, R.id.rechargeBtn, "method 'clickRechargeBtn'");
     rechargeBtn = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickRechargeBtn();
@@ -38,9 +38,9 @@ public class WalletActivity_ViewBinding extends BaseUiActivity_ViewBinding {
     });
     // This refundBtn is the wallet screen's button; the dialog's own refundBtn is wired in
     // clickRefundBtn.
-    view = ViewFinder.findRequiredView(source, R.id.refundBtn, "method 'clickRefundBtn'");
+    view = Utils.findRequiredView(source, R.id.refundBtn, "method 'clickRefundBtn'");
     refundBtn = view;
-    view.setOnClickListener(new ButtonClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickRefundBtn();

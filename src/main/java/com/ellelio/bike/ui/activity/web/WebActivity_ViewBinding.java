@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.common.BaseUiActivity_ViewBinding;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views the activity needs after the base class bindings are done.
@@ -20,7 +20,7 @@ public class WebActivity_ViewBinding extends BaseUiActivity_ViewBinding {
         this.target = target;
 
         // Fails with a message naming mWebView when the layout lacks R.id.webview.
-        target.mWebView = ViewFinder.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
     }
 
 }
