@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Application-wide settings, set at start-up by AppInitializer2 and AppInitializer. Paths end with "/".
+ * Application-wide settings, set at start-up by AppInitializer. Paths end with "/".
  */
 public class AppConfig {
     public static Context appContext;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -15,6 +16,23 @@ import java.util.Properties;
  *
  */
 public class AppInitializer {
+
+    public static void initialize(Context context) {
+        AppConfig.appContext = context.getApplicationContext();
+        AppConfig.rootPath = context.getExternalFilesDir(null) + "/";
+        AppConfig.apkPath = AppConfig.rootPath + "apk/";
+        AppConfig.IMAGE_DIR = AppConfig.rootPath + "image/";
+        AppConfig.FAULT_IMAGE_PATH = AppConfig.IMAGE_DIR;
+        FileUtils.createAppDirs();
+
+        // Fixed order: AppInitializer.load runs only after InterceptorSetup and UserManager are
+        // initialized.
+        InterceptorSetup.init();
+
+        UserManager.getInstance().init(context);
+
+        AppInitializer.load();
+    }
 
     public static void load() {
         // 加载配置文件

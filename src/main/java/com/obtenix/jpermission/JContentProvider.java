@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.support.annotation.Keep;
 
-import unnamed.AppInitializer2;
+import unnamed.AppInitializer;
 import unnamed.Logger;
 import unnamed.ParamChecker;
 
@@ -17,7 +17,7 @@ public final class JContentProvider extends ContentProvider {
         Logger.info("jaki", "JContentProvider onCreate buildtyperelease");
         // Runs app initialization from the provider, since providers are created before
         // Application.onCreate; passes null when no context is available yet.
-        AppInitializer2.initialize(getContext() == null ? null : getContext().getApplicationContext());
+        AppInitializer.initialize(getContext() == null ? null : getContext().getApplicationContext());
         // Returning false reports that the provider did not load; the data methods below never
         // serve real data.
         return false;

@@ -67,7 +67,7 @@ public class Harness {
 
     /**
      * Does what a new process and the host do before the first screen: fresh app and library singletons, the manifest's
-     * content provider (which runs AppInitializer2), and the backend stand-in on the port the app's config names.
+     * content provider (which runs AppInitializer), and the backend stand-in on the port the app's config names.
      */
     public static void start() throws Exception {
         reset(UserManager.class, "instance");
