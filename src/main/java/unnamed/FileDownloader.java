@@ -11,6 +11,7 @@ import java.io.OutputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -19,15 +20,15 @@ import okhttp3.Response;
  */
 public class FileDownloader {
 
-    private final DownloadClient client;
+    private final OkHttpClient client;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public FileDownloader(DownloadClient client) {
+    public FileDownloader(OkHttpClient client) {
         this.client = client;
     }
 
     public void start(final DownloadListener listener, String url, final String filePath) {
-        client.client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 error(listener, -1, String.valueOf(e));

@@ -11,6 +11,8 @@ import com.ellelio.bike.bean.common.UpgradeModel;
 
 import java.io.File;
 
+import okhttp3.OkHttpClient;
+
 public class UpgradeDownloader extends BasePresenter {
 
     private DownloadNotifier notification;
@@ -27,7 +29,7 @@ public class UpgradeDownloader extends BasePresenter {
 
         final String apkPath = AppConfig.apkPath + upgradeModel.version + ".apk";
 
-        DownloadClient client = new DownloadClient();
+        OkHttpClient client = new OkHttpClient();
         FileDownloader downloader = new FileDownloader(client);
         downloader.start(new DownloadListener() {
 
