@@ -58,11 +58,10 @@ public class AdvicePresenter extends BasePresenter<AdviceAddView, UserApi> {
                         handleResponse(obj);
                     }
 
-                    // Only a successful response reaches the view, and the call made on success is
-                    // showAddFailed.
+                    // Only a successful response reaches the view.
                     public void handleResponse(ResponseModel model) {
                         if (view != null && model.isSuccess()) {
-                            view.showAddFailed();
+                            view.onAdviceAdded();
                         }
                     }
 

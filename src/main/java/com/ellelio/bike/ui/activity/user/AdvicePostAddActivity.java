@@ -116,8 +116,8 @@ public class AdvicePostAddActivity extends MvpActivity<AdvicePresenter> implemen
     }
 
     @Override
-    public void showAddFailed() {
-        // Any load or submit failure closes the screen.
+    public void onAdviceAdded() {
+        // A posted follow-up closes the screen.
         finish();
     }
 
