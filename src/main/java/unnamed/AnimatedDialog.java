@@ -55,15 +55,15 @@ public class AnimatedDialog extends BaseDialog {
         this.contentView = contentView;
     }
 
-    public void setText2(int resId, CharSequence s) {
+    public void setText(int resId, CharSequence s) {
         ((TextView) contentView.findViewById(resId)).setText(s);
     }
 
-    public void setTag2(int resId, Object tag) {
+    public void setTag(int resId, Object tag) {
         contentView.findViewById(resId).setTag(tag);
     }
 
-    public void setEnabled2(int resId, boolean enabled) {
+    public void setEnabled(int resId, boolean enabled) {
         contentView.findViewById(resId).setEnabled(enabled);
     }
 
@@ -71,7 +71,7 @@ public class AnimatedDialog extends BaseDialog {
         contentView.findViewById(resId).setBackgroundResource(drawableRes);
     }
 
-    public void setOnClickListener2(int resId, View.OnClickListener l) {
+    public void setOnClickListener(int resId, View.OnClickListener l) {
         contentView.findViewById(resId).setOnClickListener(l);
     }
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 public class CountdownTextHelper {
 
     public interface CountdownListener {
-        void onTick2(long seconds);
-        void onFinish2();
+        void onTick(long seconds);
+        void onFinish();
     }
 
     private CountdownListener listener;
@@ -48,14 +48,14 @@ public class CountdownTextHelper {
                 }
 
                 if (listener != null) {
-                    listener.onTick2(l / 1000);
+                    listener.onTick(l / 1000);
                 }
             }
 
             @Override
             public void onFinish() {
                 if (listener != null) {
-                    listener.onFinish2();
+                    listener.onFinish();
                 }
             }
         };

@@ -44,12 +44,12 @@ public class CountdownView extends TextView {
         helper = new CountdownTextHelper(DURATION_MILLIS);
         helper.setListener(new CountdownTextHelper.CountdownListener() {
             @Override
-            public void onTick2(long seconds) {
+            public void onTick(long seconds) {
                 setText(seconds + "s");
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 setText(text);
                 setEnabled(true);
                 listener.onFinish();

@@ -175,12 +175,12 @@ public class BikeLocationActivity extends BaseMapActivity<NearbyBikePresenter> i
             View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_bike_location,
                     null);
             bikeDialog = AnimatedDialog.create(this, R.style.MyDialog_Trans, dialogView);
-            bikeDialog.setOnClickListener2(R.id.routeBtn, bikeDialogRouteListener);
+            bikeDialog.setOnClickListener(R.id.routeBtn, bikeDialogRouteListener);
         }
 
-        bikeDialog.setText2(R.id.nameTxt, bikeLocation.sitename);
-        bikeDialog.setText2(R.id.leftNumTxt, String.valueOf(bikeLocation.bicyclenum));
-        bikeDialog.setText2(R.id.emptyNumTxt, String.valueOf(bikeLocation.emptynum));
+        bikeDialog.setText(R.id.nameTxt, bikeLocation.sitename);
+        bikeDialog.setText(R.id.leftNumTxt, String.valueOf(bikeLocation.bicyclenum));
+        bikeDialog.setText(R.id.emptyNumTxt, String.valueOf(bikeLocation.emptynum));
 
         double distance = MapUtils.getDistance(currentLocation, new LatLng(bikeLocation.getLat(),
                 bikeLocation.getLng()));
@@ -188,23 +188,23 @@ public class BikeLocationActivity extends BaseMapActivity<NearbyBikePresenter> i
         // shows as 2 km and 800 m as 800 m.
         if (distance > 1000) {
             distance = distance / 1000;
-            bikeDialog.setText2(R.id.distanceUnitTxt, "公里");
+            bikeDialog.setText(R.id.distanceUnitTxt, "公里");
         } else {
-            bikeDialog.setText2(R.id.distanceUnitTxt, "米");
+            bikeDialog.setText(R.id.distanceUnitTxt, "米");
         }
-        bikeDialog.setText2(R.id.distanceTxt, FormatUtils.formatDouble(distance, 0));
+        bikeDialog.setText(R.id.distanceTxt, FormatUtils.formatDouble(distance, 0));
 
         // 可用的时候才可以规划路线
         if (bikeLocation.isEnable()) {
             // The tag is set only when routing is enabled, so the route listener always finds a
             // BikeLocation.
-            bikeDialog.setTag2(R.id.routeBtn, bikeLocation);
-            bikeDialog.setText2(R.id.routeBtn, "路径规划");
-            bikeDialog.setEnabled2(R.id.routeBtn, true);
+            bikeDialog.setTag(R.id.routeBtn, bikeLocation);
+            bikeDialog.setText(R.id.routeBtn, "路径规划");
+            bikeDialog.setEnabled(R.id.routeBtn, true);
             bikeDialog.setBackgroundRes(R.id.routeBtn, R.drawable.bg_2081f8);
         } else {
-            bikeDialog.setEnabled2(R.id.routeBtn, false);
-            bikeDialog.setText2(R.id.routeBtn, "暂不可用");
+            bikeDialog.setEnabled(R.id.routeBtn, false);
+            bikeDialog.setText(R.id.routeBtn, "暂不可用");
             bikeDialog.setBackgroundRes(R.id.routeBtn, R.drawable.corner_7f000000);
         }
 
