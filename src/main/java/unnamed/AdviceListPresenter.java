@@ -17,8 +17,8 @@ public class AdviceListPresenter extends BasePresenter<AdviceListView, UserApi> 
         api.getAdviceList(view.getContext(), request,
                 new ProxyCallback<>(new RequestCallback.HttpCallback<AdviceResponse>() {
                     @Override
-                    public void onSuccess(AdviceResponse obj) {
-                        handleResponse(obj);
+                    public void onSuccess(AdviceResponse data) {
+                        handleResponse(data);
                     }
 
                     // Every outcome calls showAdvices. A failed or empty response passes null

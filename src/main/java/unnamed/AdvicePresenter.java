@@ -21,8 +21,8 @@ public class AdvicePresenter extends BasePresenter<AdviceAddView, UserApi> {
         api.getAdviceDetail(view.getContext(), request,
                 new ProxyCallback<>(new RequestCallback.HttpCallback<AdviceAddResponse>() {
                     @Override
-                    public void onSuccess(AdviceAddResponse obj) {
-                        handleResponse(obj);
+                    public void onSuccess(AdviceAddResponse data) {
+                        handleResponse(data);
                     }
 
                     // Failures are ignored here. The proxy still dismisses the progress indicator
@@ -54,8 +54,8 @@ public class AdvicePresenter extends BasePresenter<AdviceAddView, UserApi> {
         api.addAdditionalAdvice(view.getContext(), request,
                 new ProxyCallback<>(new RequestCallback.HttpCallback<ResponseModel>() {
                     @Override
-                    public void onSuccess(ResponseModel obj) {
-                        handleResponse(obj);
+                    public void onSuccess(ResponseModel data) {
+                        handleResponse(data);
                     }
 
                     // Only a successful response reaches the view.

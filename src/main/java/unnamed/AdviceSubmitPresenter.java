@@ -19,8 +19,8 @@ public class AdviceSubmitPresenter extends BasePresenter<ViewRefreshable, UserAp
         api.addAdvice(view.getContext(), request,
                 new ProxyCallback<>(new RequestCallback.HttpCallback<ResponseModel>() {
                     @Override
-                    public void onSuccess(ResponseModel obj) {
-                        handleResponse(obj);
+                    public void onSuccess(ResponseModel data) {
+                        handleResponse(data);
                     }
 
                     // The view is refreshed only on success. On failure it is left as it is, after

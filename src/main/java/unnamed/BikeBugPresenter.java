@@ -27,8 +27,8 @@ public class BikeBugPresenter extends BasePresenter<ViewCompletable, BikeApi> {
         api.reportFault(view.getContext(), request,
                 new ProxyCallback<>(new RequestCallback.HttpCallback<ResponseModel>() {
                     @Override
-                    public void onSuccess(ResponseModel obj) {
-                        handleResponse(obj);
+                    public void onSuccess(ResponseModel data) {
+                        handleResponse(data);
                     }
 
                     public void handleResponse(ResponseModel model) {

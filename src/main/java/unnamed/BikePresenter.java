@@ -31,8 +31,8 @@ public class BikePresenter extends BasePresenter<BikeDetailView, BikeApi> {
         api.rentalByScanCode(view.getContext(), request,
                 new ProxyCallback<BikeDetailResponse>(new RequestCallback.HttpCallback<BikeDetailResponse>() {
                     @Override
-                    public void onSuccess(BikeDetailResponse obj) {
-                        handleResponse(obj);
+                    public void onSuccess(BikeDetailResponse data) {
+                        handleResponse(data);
                     }
 
                     @Override
@@ -55,8 +55,8 @@ public class BikePresenter extends BasePresenter<BikeDetailView, BikeApi> {
         api.rentalByInput(view.getContext(), request,
                 new ProxyCallback<BikeDetailResponse>(new RequestCallback.HttpCallback<BikeDetailResponse>() {
                     @Override
-                    public void onSuccess(BikeDetailResponse obj) {
-                        handleResponse(obj);
+                    public void onSuccess(BikeDetailResponse data) {
+                        handleResponse(data);
                     }
 
                     @Override
@@ -81,8 +81,8 @@ public class BikePresenter extends BasePresenter<BikeDetailView, BikeApi> {
         RegistAreaMemberRequest registAreaMemberRequest = new RegistAreaMemberRequest(areacode);
         userApi.openAreaVCard(view.getContext(), registAreaMemberRequest, new BasePresenter.ProxyCallback(new RequestCallback.HttpCallback<ResponseModel>() {
             @Override
-            public void onSuccess(ResponseModel obj) {
-                handleResponse(obj);
+            public void onSuccess(ResponseModel data) {
+                handleResponse(data);
             }
 
             public void handleResponse(ResponseModel model) {
@@ -118,8 +118,8 @@ public class BikePresenter extends BasePresenter<BikeDetailView, BikeApi> {
         api.rentalConfirm(view.getContext(), request,
                 new ProxyCallback<ResponseModel>(new RequestCallback.HttpCallback<ResponseModel>() {
                     @Override
-                    public void onSuccess(ResponseModel obj) {
-                        handleResponse(obj);
+                    public void onSuccess(ResponseModel data) {
+                        handleResponse(data);
                     }
 
                     public void handleResponse(ResponseModel model) {
@@ -192,8 +192,8 @@ public class BikePresenter extends BasePresenter<BikeDetailView, BikeApi> {
         api.addBtConsume(view.getContext().getApplicationContext(), request,
                 new ProxyCallback<ResponseModel>(new RequestCallback.HttpCallback<ResponseModel>() {
                     @Override
-                    public void onSuccess(ResponseModel obj) {
-                        handleResponse(obj);
+                    public void onSuccess(ResponseModel data) {
+                        handleResponse(data);
                     }
 
                     @Override

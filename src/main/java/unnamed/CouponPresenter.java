@@ -13,8 +13,8 @@ public class CouponPresenter extends BasePresenter<CouponView, UserApi> {
         api.getCouponList(view.getContext(), request,
                 new ProxyCallback<>(new RequestCallback.HttpCallback<CouponResponse>() {
                     @Override
-                    public void onSuccess(CouponResponse obj) {
-                        handleResponse(obj);
+                    public void onSuccess(CouponResponse data) {
+                        handleResponse(data);
                     }
 
                     @Override
