@@ -24,17 +24,17 @@ public class BugPagerAdapter extends FragmentPagerAdapter {
     public BugPagerAdapter(FragmentManager fm) {
         super(fm);
 
-        BugFragment bugFragment1 = new BugFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("PARAM_BUG_TYPE", 0);
-        bugFragment1.setArguments(bundle1);
-        bugFragments.add(bugFragment1);
+        BugFragment bikeBugFragment = new BugFragment();
+        Bundle bikeBugBundle = new Bundle();
+        bikeBugBundle.putInt("PARAM_BUG_TYPE", 0);
+        bikeBugFragment.setArguments(bikeBugBundle);
+        bugFragments.add(bikeBugFragment);
 
-        BugFragment bugFragment2 = new BugFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("PARAM_BUG_TYPE", 1);
-        bugFragment2.setArguments(bundle2);
-        bugFragments.add(bugFragment2);
+        BugFragment lockBugFragment = new BugFragment();
+        Bundle lockBugBundle = new Bundle();
+        lockBugBundle.putInt("PARAM_BUG_TYPE", 1);
+        lockBugFragment.setArguments(lockBugBundle);
+        bugFragments.add(lockBugFragment);
     }
 
     @Override
