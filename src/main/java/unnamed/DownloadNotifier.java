@@ -41,7 +41,7 @@ public class DownloadNotifier {
 
         // From API 26 a notification without a channel is not shown, so the channel is created
         // first; creating an existing channel again has no effect.
-        if(Build.VERSION.SDK_INT>=26) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             //设置渠道
             NotificationChannel channel = new NotificationChannel("forever_bike_01", "forever_bike_apk_downlaod", NotificationManager.IMPORTANCE_DEFAULT);
             Logger.info("jakijaki", channel.toString());
