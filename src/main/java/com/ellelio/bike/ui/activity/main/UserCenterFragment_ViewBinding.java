@@ -70,7 +70,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     iconBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickInfo();
       }
     });
@@ -78,7 +78,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     balanceViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickBalanceView();
       }
     });
@@ -86,7 +86,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     scanBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickScanBtn();
       }
     });
@@ -94,7 +94,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     codeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickCodeBtn();
       }
     });
@@ -102,7 +102,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     ridingBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickPwdBtn();
       }
     });
@@ -110,7 +110,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     tripBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickTripBtn();
       }
     });
@@ -118,7 +118,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     positionBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickPositionBtn();
       }
     });
@@ -126,7 +126,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     cardBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickCardBtn();
       }
     });
@@ -134,7 +134,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     infoBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickInfoBtn();
       }
     });
@@ -142,7 +142,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     aboutBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickAboutBtn();
       }
     });
@@ -150,7 +150,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     bugBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickBugBtn();
       }
     });
@@ -158,7 +158,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     serviceBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickServiceBtn();
       }
     });
@@ -166,7 +166,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     newsBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickNewsBtn();
       }
     });
@@ -174,7 +174,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     guideBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickGuideBtn();
       }
     });
@@ -182,7 +182,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     callBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickCallBtn();
       }
     });
@@ -190,7 +190,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     adviceBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickAdviceBtn();
       }
     });
