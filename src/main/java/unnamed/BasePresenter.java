@@ -121,7 +121,7 @@ public class BasePresenter<V extends BaseView, M extends ApiService> {
                                                         if (view != null)
                                                             view.onLoaded();
                                                     }
-                                                }).show3();
+                                                }).show();
                                     }
                                 }
                             }

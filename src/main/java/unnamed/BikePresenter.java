@@ -169,7 +169,7 @@ public class BikePresenter extends BasePresenter<BikeDetailView, BikeApi> {
                             public void onClick(View v) {
                                 registerMember(model.data.areacode);
                             }
-                        }).show3();
+                        }).show();
             } else {
                 // A failure with no dialog closes the screen. A failure with showDialog set
                 // reaches showBikeDetail together with the dialog from the proxy.

@@ -236,7 +236,7 @@ public class UserCenterFragment extends MvpFragment<RidingPresenter> implements 
                 .setMessage("此功能暂未开放，请联系客服！")
                 .setDialogType(AppDialog.DialogType.SINGLE)
                 .setLeftText("知道了")
-                .show3();
+                .show();
     }
 
     @OnClick(R.id.serviceBtn)
@@ -282,7 +282,7 @@ public class UserCenterFragment extends MvpFragment<RidingPresenter> implements 
                     public void onClick(View v) {
                         CameraUtils.dial(getContext(), phone);
                     }
-                }).show3();
+                }).show();
     }
 
     @OnClick(R.id.adviceBtn)
@@ -434,6 +434,6 @@ public class UserCenterFragment extends MvpFragment<RidingPresenter> implements 
                     public void onClick(View v) {
                         presenter.tempPark(bikeInfo.bicycleid);
                     }
-                }).show3();
+                }).show();
     }
 }

@@ -65,7 +65,7 @@ public class WelcomeActivity extends MvpActivity {
         // The privacy link skips the single character 和, then covers the 6 characters of 《隐私政策》.
         welcomeString.setSpan(new UrlSpan(mWelcomeTitlePrivacy, mWelcomePrivacyUrl), mWelcomeServicePart.length() + mWelcomeService.length() + "和".length(), mWelcomeServicePart.length() + mWelcomeService.length() + "和".length() + mWelcomePrivacy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Not cancelable, even by touching outside, so the user must pick one of the two buttons.
-        new AppDialog.DialogBuilder(this).setDialogType(AppDialog.DialogType.DOUBLE).setCancelable(false).setCanceledOnTouchOutside(false).setShowTitle(true).setTitle(mTitleDialog).setTitleGravity(Gravity.CENTER).setMessage(welcomeString).setMessageGravity(Gravity.START | Gravity.TOP).setLeftText(mLeftButton).setRightText(mRightButton).setLeftListener(this::onRejectClick).setRightListener(this::onAgreeClick).show3();
+        new AppDialog.DialogBuilder(this).setDialogType(AppDialog.DialogType.DOUBLE).setCancelable(false).setCanceledOnTouchOutside(false).setShowTitle(true).setTitle(mTitleDialog).setTitleGravity(Gravity.CENTER).setMessage(welcomeString).setMessageGravity(Gravity.START | Gravity.TOP).setLeftText(mLeftButton).setRightText(mRightButton).setLeftListener(this::onRejectClick).setRightListener(this::onAgreeClick).show();
     }
 
     private void onRejectClick(View view) {

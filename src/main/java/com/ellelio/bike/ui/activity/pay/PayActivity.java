@@ -78,7 +78,7 @@ public abstract class PayActivity<P extends PayBasePresenter> extends MvpActivit
                 .setDialogType(AppDialog.DialogType.SINGLE)
                 .setLeftText("知道了")
                 .setCanceledOnTouchOutside(false)
-                .setCancelable(false).show3();
+                .setCancelable(false).show();
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class PayActivity<P extends PayBasePresenter> extends MvpActivit
                 .setDialogType(AppDialog.DialogType.SINGLE)
                 .setLeftText("知道了")
                 .setCanceledOnTouchOutside(false)
-                .setCancelable(false).show3();
+                .setCancelable(false).show();
     }
 
 }

@@ -41,7 +41,7 @@ public class AppDialog {
 
 
     /**
-     * This is a fluent builder. dialogType must be set before show3(), because create() calls
+     * This is a fluent builder. dialogType must be set before show(), because create() calls
      * equals on it and a null type throws.
      */
     public static class DialogBuilder {
@@ -169,7 +169,7 @@ public class AppDialog {
         }
 
 
-        public AppDialog show3() {
+        public AppDialog show() {
             AppDialog dialog = create();
             // The dialog is registered with DialogManager under the Context's class, using the
             // same alert that create() built.
