@@ -14,7 +14,7 @@ public class CodeOpenLockInvoker extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// Ignores run's args; uses the activity and callback bound at construction.
-		CodeOpenLockActivity.closeCamera((CodeOpenLockActivity) this.state[0], (JoinPoint) this.state[1]);
+		CodeOpenLockActivity.clickLightBtnBody((CodeOpenLockActivity) this.state[0], (JoinPoint) this.state[1]);
 		return null;
 	}
 

@@ -84,7 +84,7 @@ public class CodeOpenLockActivity extends MvpActivity {
 
     @RequiresPermission(Manifest.permission.CAMERA)
     public void clickLightBtn() {
-        // The permission manager runs closeCamera once the camera permission is granted
+        // The permission manager runs clickLightBtnBody once the camera permission is granted
         JoinPoint joinPoint = Factory.makeJP(clickLightBtnPart, this, this);
         Object[] args = {this, joinPoint};
         PermissionManager.getInstance().requestPermission(new CodeOpenLockInvoker(args).linkClosureAndJoinPoint(69648));
@@ -93,7 +93,7 @@ public class CodeOpenLockActivity extends MvpActivity {
     /**
      * The real action behind clickLightBtn: switches the torch on or off.
      */
-    public static final void closeCamera(CodeOpenLockActivity activity, JoinPoint joinPoint) {
+    public static final void clickLightBtnBody(CodeOpenLockActivity activity, JoinPoint joinPoint) {
         activity.camera = CameraUtils.toggleFlash(activity.camera);
     }
 

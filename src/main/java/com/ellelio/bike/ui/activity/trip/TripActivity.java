@@ -218,22 +218,22 @@ public class TripActivity extends MvpActivity<TripPresenter> implements TripView
     )
     public void toTripDetail(TripBean tripBean) {
         // the permission check wraps the actual navigation in startTripDetail
-        final JoinPoint permissionPoint = Factory.makeJP(traceJoinPoint, this, this, tripBean);
+        final JoinPoint permissionPoint = Factory.makeJP(toTripDetailPart, this, this, tripBean);
         // Navigation runs only through the permission request; calling startTripDetail directly
         // would skip the READ_PHONE_STATE check.
         PermissionManager.getInstance().requestPermission(new TripActivityInvoker(new Object[]{this, tripBean, permissionPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    private static JoinPoint.StaticPart traceJoinPoint;
+    private static JoinPoint.StaticPart toTripDetailPart;
 
     static {
-        initTrace();
+        initJoinPoints();
     }
 
-    private static void initTrace() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("TripActivity.java", TripActivity.class);
 
-        traceJoinPoint = factory.makeSJP("method-execution",
+        toTripDetailPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "toTripDetail", "com.ellelio.bike.ui.activity.trip.TripActivity", "com.ellelio.bike.bean.trip.TripBean", "tripBean", "", "void"), 177);
     }
 }
