@@ -202,10 +202,10 @@ public class BikeDetailActivity extends MvpActivity<BikePresenter> implements Bi
                 countDownTimer = new CountdownTextHelper(1000 * bikeDetail.timeremaining);
                 countDownTimer.setListener(new CountdownTextHelper.CountdownListener() {
                     @Override
-                    public void onTick2(long millisUntilFinished) {
+                    public void onTick2(long seconds) {
                         // The tick value is shown with an "s" suffix, so the helper is taken to
                         // report seconds.
-                        useBikeBtn.setText("确认用车 (" + millisUntilFinished + "s)");
+                        useBikeBtn.setText("确认用车 (" + seconds + "s)");
                     }
 
                     @Override

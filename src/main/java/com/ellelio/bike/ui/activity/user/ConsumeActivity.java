@@ -146,10 +146,10 @@ public class ConsumeActivity extends MvpActivity<TransactionPresenter> implement
     }
 
     @Override
-    public void showTransactionTypes(List<String> types) {
+    public void showTransactionTypes(List<String> dates) {
         // The received list is changed in place, so every index in it is one past the server's own
         // order.
-        dateList = types;
+        dateList = dates;
         // the first entry cancels the picker
         dateList.add(0, "取消");
         datePick.showPicker();
