@@ -56,19 +56,19 @@ public class SelectBox extends LinearLayout{
         }
         checkBoxes = new ArrayList<>();
         checked = new boolean[items.size()];
-        LinearLayout linearLayout1 = new LinearLayout(getContext());
-        linearLayout1.setOrientation(VERTICAL);
-        LayoutParams layoutParams1 = new LayoutParams(LayoutParams.MATCH_PARENT,
+        LinearLayout leftColumn = new LinearLayout(getContext());
+        leftColumn.setOrientation(VERTICAL);
+        LayoutParams leftColumnParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        layoutParams1.weight = 1;
-        addView(linearLayout1,layoutParams1);
-        LinearLayout linearLayout2= new LinearLayout(getContext());
-        linearLayout2.setOrientation(VERTICAL);
-        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT,
+        leftColumnParams.weight = 1;
+        addView(leftColumn,leftColumnParams);
+        LinearLayout rightColumn= new LinearLayout(getContext());
+        rightColumn.setOrientation(VERTICAL);
+        LayoutParams rightColumnParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        layoutParams2.leftMargin = AppUtils.dpToPx(getContext(),23);
-        layoutParams2.weight = 1;
-        addView(linearLayout2,layoutParams2);
+        rightColumnParams.leftMargin = AppUtils.dpToPx(getContext(),23);
+        rightColumnParams.weight = 1;
+        addView(rightColumn,rightColumnParams);
         for (int i=0;i<items.size();i++){
             CheckBox checkBox = (CheckBox) LayoutInflater.from(getContext()).
                     inflate(R.layout.select_box,null);
@@ -78,21 +78,21 @@ public class SelectBox extends LinearLayout{
                 lp.topMargin = itemMargin;
             }
             if(i%2==0){
-                linearLayout1.addView(checkBox,lp);
+                leftColumn.addView(checkBox,lp);
             }else {
-                linearLayout2.addView(checkBox,lp);
+                rightColumn.addView(checkBox,lp);
             }
             checkBox.setTag(i);
             checkBoxes.add(checkBox);
             checked[i] = false;
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     Integer pos = (Integer) compoundButton.getTag();
                     if(pos==null){
                         return;
                     }
-                    if(b){
+                    if(isChecked){
                         select(pos);
                     }else {
                         deselect(pos);
