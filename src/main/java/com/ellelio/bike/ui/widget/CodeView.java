@@ -70,9 +70,8 @@ public class CodeView extends FrameLayout {
         // Array order sets the order used for focus moves, deletion and getText.
         inputs = new EditText[]{input1, input2, input3, input4, input5, input6, input7, input8};
         TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.CodeView);
-        // Index 0 is the first attribute of the CodeView styleable. When it is true, every box
-        // masks its text.
-        boolean isPsw = styles.getBoolean(0, false);
+        // When isPassword is true, every box masks its text.
+        boolean isPsw = styles.getBoolean(R.styleable.CodeView_isPassword, false);
         if (isPsw) {
             for (EditText et : inputs) {
                 et.setTransformationMethod(PasswordTransformationMethod.getInstance());

@@ -55,24 +55,21 @@ public class SwitchBox extends LinearLayout {
                 R.styleable.SwitchBox);
 
         // 获取attrs的属性
-        String leftText = typedArray.getString(1);
-        // Attributes are read by index into the SwitchBox styleable. Index 0 is background, 1 left
-        // text, 2 the ViewPager flag, 3 right text, and 4 text colors, so reordering the declared
-        // attributes breaks this mapping.
-        String rightText = typedArray.getString(3);
+        String leftText = typedArray.getString(R.styleable.SwitchBox_sbLeftText);
+        String rightText = typedArray.getString(R.styleable.SwitchBox_sbRightText);
         Drawable background = null;
-        if (typedArray.hasValue(0)) {
-            background = typedArray.getDrawable(0);
+        if (typedArray.hasValue(R.styleable.SwitchBox_sbBackground)) {
+            background = typedArray.getDrawable(R.styleable.SwitchBox_sbBackground);
         }
-        if (typedArray.hasValue(4)) {
-            ColorStateList colors = typedArray.getColorStateList(4);
+        if (typedArray.hasValue(R.styleable.SwitchBox_sbTextColor)) {
+            ColorStateList colors = typedArray.getColorStateList(R.styleable.SwitchBox_sbTextColor);
             leftButton.setTextColor(colors);
             rightButton.setTextColor(colors);
         } else {
             leftButton.setTextColor(getResources().getColorStateList(R.color.selectbox_textcolor_2081f8_999999));
             rightButton.setTextColor(getResources().getColorStateList(R.color.selectbox_textcolor_2081f8_999999));
         }
-        boolean isUsingViewPager = typedArray.getBoolean(2, false);
+        boolean isUsingViewPager = typedArray.getBoolean(R.styleable.SwitchBox_sbPager, false);
 
         // All values are copied out before recycling, since the TypedArray must not be used
         // afterwards.
