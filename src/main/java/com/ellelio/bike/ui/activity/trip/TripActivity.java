@@ -74,7 +74,7 @@ public class TripActivity extends MvpActivity<TripPresenter> implements TripView
                     }
                 });
 
-        DividerItemDecoration divider = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         divider.setDrawable(getResources().getDrawable(R.drawable.line_trans_8));
         recyclerView.addItemDecoration(divider);
 

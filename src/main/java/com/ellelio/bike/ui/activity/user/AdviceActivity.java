@@ -58,7 +58,7 @@ public class AdviceActivity extends MvpActivity<AdviceListPresenter> implements 
                     }
                 });
 
-        DividerItemDecoration divider = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         divider.setDrawable(getResources().getDrawable(R.drawable.line));
         recycleView.addItemDecoration(divider);
 

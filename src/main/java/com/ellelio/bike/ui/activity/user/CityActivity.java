@@ -32,7 +32,7 @@ public class CityActivity extends MvpActivity {
         titleBar.setActivity(this);
         titleBar.setTitle(R.string.activity_city_title);
 
-        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         decoration.setDrawable(getResources().getDrawable(R.drawable.line));
         recyclerView.addItemDecoration(decoration);
 

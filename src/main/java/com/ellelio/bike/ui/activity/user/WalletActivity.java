@@ -49,9 +49,8 @@ public class WalletActivity extends MvpActivity<MemberPresenter>
   @Override
   public void initViews() {
     titleBar.setActivity(this);
-    // setRightVisibility(0) is View.VISIBLE, showing the transactions entry.
     titleBar.setTitle(R.string.activity_wallet_title).setRightText("收支明细")
-        .setRightVisibility(0)
+        .setRightVisibility(View.VISIBLE)
         .setOnTitleBarClickListener(new CommonTitleBar.OnTitleBarClickListener() {
           @Override
           public void onRightClick() {

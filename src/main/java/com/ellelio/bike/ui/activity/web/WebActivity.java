@@ -104,7 +104,7 @@ public class WebActivity extends BaseUiActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // isRedirect exists only from API 24, so older devices skip this log line but
                     // still load the page.
                     Logger.error("WEBVIEW", "url: " + hideToken(request.getUrl().toString()) + " isRedirect: " + request.isRedirect());
