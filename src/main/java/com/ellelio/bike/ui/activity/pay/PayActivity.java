@@ -74,7 +74,7 @@ public abstract class PayActivity<P extends PayBasePresenter> extends MvpActivit
     public void showPayUrl(String url) {
         // The URL is only shown as text in a dialog that must be dismissed with its button; it is
         // never opened.
-        new AppDialog.DialogBuilder(this).setMessage((CharSequence) url)
+        new AppDialog.DialogBuilder(this).setMessage(url)
                 .setDialogType(AppDialog.DialogType.SINGLE)
                 .setLeftText("知道了")
                 .setCanceledOnTouchOutside(false)
@@ -84,7 +84,7 @@ public abstract class PayActivity<P extends PayBasePresenter> extends MvpActivit
     @Override
     public void hidePayProgress() {
         // Tapping outside or pressing back cannot close this cancel notice.
-        new AppDialog.DialogBuilder(this).setMessage((CharSequence) "支付取消")
+        new AppDialog.DialogBuilder(this).setMessage("支付取消")
                 .setDialogType(AppDialog.DialogType.SINGLE)
                 .setLeftText("知道了")
                 .setCanceledOnTouchOutside(false)
