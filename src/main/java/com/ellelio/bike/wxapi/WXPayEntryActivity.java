@@ -49,12 +49,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
             PayResult payResult = new PayResult();
             payResult.errCode = String.valueOf(resp.errCode);
             payResult.platform = PayPlatformEnum.WECHATPAY;
-            if(resp.errCode == 0) {
+            if(resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 payResult.success = true;
                 payResult.needCheck = true;
             } else {
                 payResult.success = false;
-                if(resp.errCode == -2) {
+                if(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                     payResult.cancelled = true;
                 }
             }
