@@ -171,9 +171,9 @@ public class BluetoothLeService {
         byte[] encryptByte = encrypt(data, key);
         if (encryptByte != null) {
             writeCharacteristic.setValue(encryptByte);
-            boolean b = gatt.writeCharacteristic(writeCharacteristic);
-            Logger.error("BleService", "writeRes: " + b);
-            return b;
+            boolean written = gatt.writeCharacteristic(writeCharacteristic);
+            Logger.error("BleService", "writeRes: " + written);
+            return written;
         } else {
             return false;
         }
@@ -181,12 +181,12 @@ public class BluetoothLeService {
 
     public static byte[] encrypt(byte[] data, byte[] key) {
         try {
-            SecretKeySpec key2 = new SecretKeySpec(key, "AES");
+            SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
-            cipher.init(Cipher.ENCRYPT_MODE, key2);
-            byte[] newbyte = cipher.doFinal(data);
-            Logger.error("BleService", "bytes:" + ByteUtils.toHexString(newbyte));
-            return newbyte;
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec);
+            byte[] encrypted = cipher.doFinal(data);
+            Logger.error("BleService", "bytes:" + ByteUtils.toHexString(encrypted));
+            return encrypted;
         } catch (Exception e) {
             Logger.error("BleService", "Encrypt Exception" + e);
         }
@@ -195,9 +195,9 @@ public class BluetoothLeService {
 
     public static byte[] decrypt(byte[] srcBuff, byte[] key) {
         try {
-            SecretKeySpec key2 = new SecretKeySpec(key, "AES");
+            SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
-            cipher.init(Cipher.DECRYPT_MODE, key2);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
             byte[] result = cipher.doFinal(srcBuff);
             return result;
 
