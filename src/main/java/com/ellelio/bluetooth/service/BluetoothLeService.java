@@ -198,8 +198,7 @@ public class BluetoothLeService {
             SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, keySpec);
-            byte[] result = cipher.doFinal(srcBuff);
-            return result;
+            return cipher.doFinal(srcBuff);
 
         } catch (Exception e) {
             Logger.error("BleService", "Decrypt Exception" + e);
