@@ -24,7 +24,7 @@ public final class JContentProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // The data methods only check the uri and then return null or zero, so no caller gets rows
         // or changes anything.
         ParamChecker.checkNotNull(uri, "uri");
@@ -44,13 +44,13 @@ public final class JContentProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         ParamChecker.checkNotNull(uri, "uri");
         return 0;
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         ParamChecker.checkNotNull(uri, "uri");
         return 0;
     }
