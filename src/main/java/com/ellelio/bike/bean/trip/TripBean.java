@@ -89,7 +89,7 @@ public class TripBean implements Parcelable{
      * the same place in both.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(recordid);
         parcel.writeString(sitename_borrow);
         parcel.writeString(sitename_return);
