@@ -32,7 +32,7 @@ public class RechargeActivityTest extends Harness {
         System.clearProperty("https.proxyPort");
     }
 
-    /** J17: the two messages, the stand-in's amounts, a MemberRecharge order handed to WeChat's opensdk. */
+    /** The two messages, the stand-in's amounts, a MemberRecharge order handed to WeChat's opensdk. */
     @Test
     public void topUp() throws Exception {
         Harness.paidMember("13800001701");
@@ -64,7 +64,7 @@ public class RechargeActivityTest extends Harness {
     }
 
     /**
-     * J18: WeChat's cancel and failure answers through WXPayEntryActivity; Alipay through the served SDK, kept off the
+     * WeChat's cancel and failure answers through WXPayEntryActivity; Alipay through the served SDK, kept off the
      * network here: payV2 then answers "system busy" (its gateway is unreachable) and the app shows that.
      */
     @Test

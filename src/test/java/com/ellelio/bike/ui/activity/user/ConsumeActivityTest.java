@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ConsumeActivityTest extends Harness {
-    /** J19: this month's first page, load more at its end, the months from GetDateList, an empty month's empty view. */
+    /** This month's first page, load more at its end, the months from GetDateList, an empty month's empty view. */
     @Test
     public void transactionRecords() throws Exception {
         Harness.paidMember("13800001901");

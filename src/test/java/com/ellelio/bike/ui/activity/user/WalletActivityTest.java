@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WalletActivityTest extends Harness {
-    /** J16: balance and deposit; the refund dialog's confirm refunds and closes; back from top-up redraws. */
+    /** Balance and deposit; the refund dialog's confirm refunds and closes; back from top-up redraws. */
     @Test
     public void wallet() throws Exception {
         Harness.paidMember("13800001601");
