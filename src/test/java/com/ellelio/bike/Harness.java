@@ -22,6 +22,7 @@ import com.ellelio.bike.ui.activity.user.CityActivity;
 import com.ellelio.bike.ui.activity.user.LoginActivity;
 import com.ellelio.bike.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.obtenix.jpermission.JContentProvider;
 
@@ -140,7 +141,7 @@ public class Harness {
         click(deposit, R.id.depositBtn);
         awaitOrder(deposit);
         server.markPaid(server.lastOrder());
-        wechatAnswers(0);
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
         idleUntil(deposit::isFinishing);
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(deposit);   // as the system does after finish
         return start(shadowOf(deposit).getNextStartedActivity());

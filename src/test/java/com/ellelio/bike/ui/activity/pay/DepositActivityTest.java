@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.user.RegistFinishActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -26,11 +27,11 @@ public class DepositActivityTest extends Harness {
         click(deposit, R.id.depositBtn);
         Harness.awaitOrder(deposit);
         assertFalse(deposit.findViewById(R.id.zhimaView).isShown());
-        Harness.wechatAnswers(0);
+        Harness.wechatAnswers(BaseResp.ErrCode.ERR_OK);
         idleUntil(() -> "未支付".equals(dialogText()));
         assertFalse(deposit.isFinishing());
         server.markPaid(server.lastOrder());
-        Harness.wechatAnswers(0);
+        Harness.wechatAnswers(BaseResp.ErrCode.ERR_OK);
         idleUntil(deposit::isFinishing);
         assertEquals(RegistFinishActivity.class.getName(), shadowOf(deposit).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, UserManager.getInstance().getUserInfo().verifystatus);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.ellelio.bike.Harness;
 import com.ellelio.bike.R;
 import com.ellelio.bike.ui.activity.user.WalletActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,9 +71,9 @@ public class RechargeActivityTest extends Harness {
     @Test
     public void payFlow() throws Exception {
         Activity recharge = order("13800001801");
-        Harness.wechatAnswers(-2);
+        Harness.wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
         idleUntil(() -> "支付取消".equals(dialogText()));
-        Harness.wechatAnswers(-1);
+        Harness.wechatAnswers(BaseResp.ErrCode.ERR_COMM);
         idleUntil(() -> "支付失败".equals(dialogText()));
 
         String wechatOrder = server.lastOrder();
@@ -91,12 +92,12 @@ public class RechargeActivityTest extends Harness {
     public void orderStatusPolling() throws Exception {
         Activity recharge = order("13800001802");
         String no = server.lastOrder();
-        Harness.wechatAnswers(0);
+        Harness.wechatAnswers(BaseResp.ErrCode.ERR_OK);
         idleUntil(() -> "未支付".equals(dialogText()));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.leftBtn).performClick();
         server.markPending(no);
-        Harness.wechatAnswers(0);
+        Harness.wechatAnswers(BaseResp.ErrCode.ERR_OK);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         idleUntil(() -> server.statusChecks(no) == 2);
         Thread.sleep(300);   // its answer arrives; the clock stands still
