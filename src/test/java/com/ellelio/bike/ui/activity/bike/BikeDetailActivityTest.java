@@ -83,7 +83,7 @@ public class BikeDetailActivityTest extends Harness {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetoothOn);
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
         shadowOf(device).setGattConnectionInterceptor(gatt -> {
-            BluetoothGattService service = new BluetoothGattService(uuid("fee7"), 0);
+            BluetoothGattService service = new BluetoothGattService(uuid("fee7"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
             BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid("36f6"), PROPERTY_NOTIFY, 0);
             notify.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), 0));
             service.addCharacteristic(notify);

@@ -2,6 +2,7 @@ package com.ellelio.bike.ui.activity.web;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.ellelio.bike.Harness;
 
@@ -58,7 +59,7 @@ public class WebActivityTest extends Harness {
         shadow.pushEntryToHistory(shadow.getLastLoadedUrl());
 
         // the page fails with its fragment: it is loaded again without it, where it stands
-        shadow.getWebViewClient().onReceivedError(web, -1, "failed", shadow.getLastLoadedUrl());
+        shadow.getWebViewClient().onReceivedError(web, WebViewClient.ERROR_UNKNOWN, "failed", shadow.getLastLoadedUrl());
         assertEquals(page + "?token=" + token, shadow.getLastLoadedUrl());
         assertEquals(0, shadow.getGoBackInvocations());
     }
