@@ -186,7 +186,7 @@ public class RidingPresenter extends BasePresenter<RidingView, UserApi> {
         if (bluetoothUnlocker != null) {
             bluetoothUnlocker.close();
         }
-        bluetoothUnlocker = new BluetoothUnlocker(view.getActivity2(), new BluetoothLeService.StateListener() {
+        bluetoothUnlocker = new BluetoothUnlocker(view.getHostActivity(), new BluetoothLeService.StateListener() {
             @Override
             public void onDone() {
                 view.getHandler().post(new Runnable() {

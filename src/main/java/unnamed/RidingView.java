@@ -6,7 +6,7 @@ import com.ellelio.bike.bean.bike.BikeInfoRiding;
 import com.ellelio.bike.bean.user.CheckNewMsgBean;
 
 /**
- * Riding state view. getActivity2 supplies an Activity for callers that need one.
+ * Riding state view. getHostActivity supplies an Activity for callers that need one.
  */
 public interface RidingView extends BaseView {
 
@@ -16,5 +16,5 @@ public interface RidingView extends BaseView {
 
     void showRidingInfo(BikeInfoRiding response);
 
-    Activity getActivity2();
+    Activity getHostActivity();
 }

@@ -123,7 +123,7 @@ public class UserCenterFragment extends MvpFragment<RidingPresenter> implements 
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return super.getActivity();
     }
 
