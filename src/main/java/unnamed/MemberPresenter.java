@@ -21,15 +21,15 @@ public class MemberPresenter extends BasePresenter<MemberView, MemberApi> {
         view.showProgress();
         api.memberRefund(view.getContext(), new ProxyCallback<>(new RequestCallback.HttpCallback<ResponseModel>() {
             @Override
-            public void onSuccess(ResponseModel user) {
-                handleResult(user);
+            public void onSuccess(ResponseModel data) {
+                handleResult(data);
             }
 
-            public void handleResult(ResponseModel user) {
+            public void handleResult(ResponseModel response) {
                 // The view may be detached before the callback, so the result is dropped.
                 if (view == null)
                     return;
-                MemberPresenter.this.view.showMemberResult(user, null);
+                MemberPresenter.this.view.showMemberResult(response, null);
             }
 
             @Override
@@ -50,8 +50,8 @@ public class MemberPresenter extends BasePresenter<MemberView, MemberApi> {
     public void loadMemberInfo() {
         memberApi.getMemberInfo(view.getContext(), new ProxyCallback<>(new RequestCallback.HttpCallback<MemberResponse>() {
             @Override
-            public void onSuccess(MemberResponse e) {
-                handleResponse(e);
+            public void onSuccess(MemberResponse data) {
+                handleResponse(data);
             }
 
             public void handleResponse(MemberResponse response) {

@@ -17,8 +17,8 @@ public class NearbyBikePresenter extends BasePresenter<BikeLocationView, BikeApi
         api.queryNetSite(view.getContext(), request,
                 new ProxyCallback<>(new RequestCallback.HttpCallback<BikeLocationResponse>() {
                     @Override
-                    public void onSuccess(BikeLocationResponse obj) {
-                        handleResponse(obj);
+                    public void onSuccess(BikeLocationResponse data) {
+                        handleResponse(data);
                     }
 
                     @Override

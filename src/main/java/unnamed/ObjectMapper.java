@@ -15,8 +15,8 @@ public class ObjectMapper {
      * 字段只有基本类型的实体对象转换map
      * 基本类型：String，int，double，long，float，Integer，实体对象内字段只具有上面类型。
      */
-    public static Map<String, Object> toMap(Object obj) throws IllegalAccessException {
-        Class<?> cls = obj.getClass();
+    public static Map<String, Object> toMap(Object bean) throws IllegalAccessException {
+        Class<?> cls = bean.getClass();
         Map<String, Object> valueMap = new HashMap<>();
         // Inherited non-public fields are never included.
         Field[] publicFields = cls.getFields();
@@ -24,7 +24,7 @@ public class ObjectMapper {
         if (publicFields != null && publicFields.length > 0) {
             for (int i = 0, len = publicFields.length; i < len; i++) {
                 Field field = publicFields[i];
-                Object value = field.get(obj);
+                Object value = field.get(bean);
 
                 if (value != null && isSupportedField(field))
                     valueMap.put(field.getName(), value);
@@ -32,14 +32,14 @@ public class ObjectMapper {
         }
 
         // get declared field
-        Field[] privateFields = cls.getDeclaredFields();
-        if (privateFields != null && privateFields.length > 0) {
-            for (int i = 0, len = privateFields.length; i < len; i++) {
-                Field field = privateFields[i];
+        Field[] declaredFields = cls.getDeclaredFields();
+        if (declaredFields != null && declaredFields.length > 0) {
+            for (int i = 0, len = declaredFields.length; i < len; i++) {
+                Field field = declaredFields[i];
                 // Needed before reading private fields, or get() throws IllegalAccessException.
                 field.setAccessible(true);
                 if (!valueMap.containsKey(field.getName())) {
-                    Object value = field.get(obj);
+                    Object value = field.get(bean);
                     if (value != null && isSupportedField(field))
                         valueMap.put(field.getName(), value);
                 }

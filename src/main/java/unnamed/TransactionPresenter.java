@@ -22,8 +22,8 @@ public class TransactionPresenter extends BasePresenter<TransactionView, MemberA
         api.getFillFeeRecords(view.getContext(), request,
                 new ProxyCallback<>(new RequestCallback.HttpCallback<TransactionRecordResponse>() {
                     @Override
-                    public void onSuccess(TransactionRecordResponse obj) {
-                        handleResponse(obj);
+                    public void onSuccess(TransactionRecordResponse data) {
+                        handleResponse(data);
                     }
 
                     @Override
@@ -51,8 +51,8 @@ public class TransactionPresenter extends BasePresenter<TransactionView, MemberA
         dateService.getDateList(view.getContext(),
                 new ProxyCallback<>(new RequestCallback.HttpCallback<DateListResponse>() {
                     @Override
-                    public void onSuccess(DateListResponse obj) {
-                        handleResponse(obj);
+                    public void onSuccess(DateListResponse data) {
+                        handleResponse(data);
                     }
 
                     public void handleResponse(DateListResponse response) {

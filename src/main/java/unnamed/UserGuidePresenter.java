@@ -18,8 +18,8 @@ public class UserGuidePresenter extends BasePresenter<UserGuideView, UserApi> {
         view.showProgress();
         api.getUserGuides(view.getContext(), new ProxyCallback<>(new RequestCallback.HttpCallback<UserGuideResponse>() {
             @Override
-            public void onSuccess(UserGuideResponse e) {
-                handleResponse(e);
+            public void onSuccess(UserGuideResponse data) {
+                handleResponse(data);
             }
 
             public void handleResponse(UserGuideResponse response) {
