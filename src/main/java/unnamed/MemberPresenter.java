@@ -11,13 +11,13 @@ public class MemberPresenter extends BasePresenter<MemberView, MemberApi> {
     /**
      * A second API object, separate from the bound MemberApi, used only by loadMemberInfo.
      */
-    private UserApi memberApi = new UserApi();
+    private UserApi userApi = new UserApi();
 
     /**
      * Reports both outcomes through showMemberResult. Exactly one of the response or the exception
      * is non-null.
      */
-    public void loadProfile() {
+    public void refund() {
         view.showProgress();
         api.memberRefund(view.getContext(), new ProxyCallback<>(new RequestCallback.HttpCallback<ResponseModel>() {
             @Override
@@ -48,7 +48,7 @@ public class MemberPresenter extends BasePresenter<MemberView, MemberApi> {
      * reload.
      */
     public void loadMemberInfo() {
-        memberApi.getMemberInfo(view.getContext(), new ProxyCallback<>(new RequestCallback.HttpCallback<MemberResponse>() {
+        userApi.getMemberInfo(view.getContext(), new ProxyCallback<>(new RequestCallback.HttpCallback<MemberResponse>() {
             @Override
             public void onSuccess(MemberResponse data) {
                 handleResponse(data);

@@ -110,7 +110,7 @@ public class WalletActivity extends MvpActivity<MemberPresenter>
         public void onClick(View view) {
           // The confirm button only starts the request; the dialog is closed in showMemberResult
           // on success.
-          presenter.loadProfile();
+          presenter.refund();
         }
       });
     }
