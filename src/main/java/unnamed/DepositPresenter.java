@@ -36,7 +36,7 @@ public class DepositPresenter extends PayBasePresenter<PayMethodView, MemberApi>
 
                 if (reponse.isSuccess()) {
                     if (payPlatform.equals(PayPlatformEnum.ZHIMAPAY)) {
-                        view.showPayProgress();
+                        view.showPaySuccess();
                     } else {
                         if (reponse.data != null) {
                             view.showPayOrder(payPlatform, reponse.data);

@@ -27,7 +27,7 @@ public class PayBasePresenter<V extends PayView, M extends MemberApi> extends Ba
             public void onFail(ClientException e) {
                 if (view != null) {
                     view.dismissProgress();
-                    view.showPayUrl(e.errorMsg);
+                    view.showPayError(e.errorMsg);
                 }
             }
 
@@ -40,11 +40,11 @@ public class PayBasePresenter<V extends PayView, M extends MemberApi> extends Ba
                     if (response.data != null) {
                         if (response.data.orderstatus == 1) {
                             view.dismissProgress();
-                            view.showPayProgress();
+                            view.showPaySuccess();
                             return;
                         } else if (response.data.orderstatus == 2) {
                             view.dismissProgress();
-                            view.showPayUrl(response.data.message);
+                            view.showPayError(response.data.message);
                             return;
                         }
                     }
@@ -58,7 +58,7 @@ public class PayBasePresenter<V extends PayView, M extends MemberApi> extends Ba
                     }, 1000);
                 } else {
                     view.dismissProgress();
-                    view.showPayUrl(response.msg);
+                    view.showPayError(response.msg);
                 }
             }
         }, false).getProxy());
@@ -101,10 +101,10 @@ public class PayBasePresenter<V extends PayView, M extends MemberApi> extends Ba
             checkOrderStatus(result.tradeNo);
         } else {
             if (result.cancelled) {
-                view.hidePayProgress();
+                view.showPayCancelled();
             } else {
                 String errorMsg = TextUtils.isEmpty(result.errorMessage) ? "支付失败" : result.errorMessage;
-                view.showPayUrl(errorMsg);
+                view.showPayError(errorMsg);
             }
         }
     }

@@ -4,14 +4,14 @@ import com.ellelio.bike.bean.pay.PayOrder;
 import com.ellelio.pay.PayPlatformEnum;
 
 /**
- * Payment view covering progress display, pay URL delivery and a platform-specific order.
+ * Payment view covering a payment's success, cancel or error and a platform-specific order.
  */
 public interface PayView extends BaseView {
-    void showPayUrl(String orderId);
+    void showPayError(String message);
 
-    void showPayProgress();
+    void showPaySuccess();
 
-    void hidePayProgress();
+    void showPayCancelled();
 
     void showPayOrder(PayPlatformEnum payType, PayOrder order);
 }

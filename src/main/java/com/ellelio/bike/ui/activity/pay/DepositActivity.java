@@ -91,7 +91,7 @@ public class DepositActivity extends PayActivity<DepositPresenter> implements Pa
     }
 
     @Override
-    public void showPayProgress() {
+    public void showPaySuccess() {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         // The chosen method decides the stored verify status: 4 for ZHIMAPAY and 3 for the rest.
         // It is saved before moving on so the next screen reads the new value.

@@ -71,7 +71,7 @@ public abstract class PayActivity<P extends PayBasePresenter> extends MvpActivit
     }
 
     @Override
-    public void showPayUrl(String url) {
+    public void showPayError(String url) {
         // The URL is only shown as text in a dialog that must be dismissed with its button; it is
         // never opened.
         new AppDialog.DialogBuilder(this).setMessage((CharSequence) url)
@@ -82,7 +82,7 @@ public abstract class PayActivity<P extends PayBasePresenter> extends MvpActivit
     }
 
     @Override
-    public void hidePayProgress() {
+    public void showPayCancelled() {
         // Tapping outside or pressing back cannot close this cancel notice.
         new AppDialog.DialogBuilder(this).setMessage((CharSequence) "支付取消")
                 .setDialogType(AppDialog.DialogType.SINGLE)

@@ -114,7 +114,7 @@ public class RechargeActivity extends PayActivity<RechargePresenter> implements 
     }
 
     @Override
-    public void showPayProgress() {
+    public void showPaySuccess() {
         // Leaving the screen as soon as payment starts.
         finish();
     }
