@@ -54,7 +54,7 @@ public class RidingPresenter extends BasePresenter<RidingView, UserApi> {
                     if (response.isSuccess() && response.data != null) {
                         UserManager.getInstance().saveResponse(response.data);
                     }
-                    view.hideRidingInfo();
+                    view.refreshUserInfo();
                 }
             }
         }).getProxy());

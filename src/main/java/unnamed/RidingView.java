@@ -10,7 +10,7 @@ import com.ellelio.bike.bean.user.CheckNewMsgBean;
  */
 public interface RidingView extends BaseView {
 
-    void hideRidingInfo();
+    void refreshUserInfo();
 
     void showNewMessage(CheckNewMsgBean checkNewMsgBean);
 

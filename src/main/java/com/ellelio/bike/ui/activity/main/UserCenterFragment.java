@@ -327,7 +327,7 @@ public class UserCenterFragment extends MvpFragment<RidingPresenter> implements 
     }
 
     @Override
-    public void hideRidingInfo() {
+    public void refreshUserInfo() {
         showUserInfo();
     }
 
