@@ -4,9 +4,9 @@ package unnamed;
  * Bus event carrying a payment result back to the paying screen.
  */
 public class PayResultEvent {
-    public PayResult order;
+    public PayResult result;
 
-    public PayResultEvent(PayResult order) {
-        this.order = order;
+    public PayResultEvent(PayResult result) {
+        this.result = result;
     }
 }

@@ -49,11 +49,11 @@ public abstract class PayActivity<P extends PayBasePresenter> extends MvpActivit
             public void run() {
                 // A result without a trade number takes the one saved in showPayOrder, so the
                 // presenter can still match the order.
-                if (TextUtils.isEmpty(event.order.tradeNo)) {
-                    event.order.tradeNo = tradeNo;
+                if (TextUtils.isEmpty(event.result.tradeNo)) {
+                    event.result.tradeNo = tradeNo;
                 }
 
-                presenter.onPayResult(event.order);
+                presenter.onPayResult(event.result);
             }
         });
     }
