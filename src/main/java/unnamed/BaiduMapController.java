@@ -89,8 +89,8 @@ public class BaiduMapController {
     public void searchNearby(String type, int page) {
         BDLocation location = locationService.getLocation();
         if (null == location) return;
-        // Search results are not returned here; the city of the last fix goes to StatsReporter.
-        StatsReporter.getInstance().search(location.getCity(), type, page);
+        // Search results are not returned here; the city of the last fix goes to PoiSearchHelper.
+        PoiSearchHelper.getInstance().search(location.getCity(), type, page);
     }
 
     /**

@@ -10,20 +10,20 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Place search in a city; each answer is posted as a PoiSearchResult with the keyword it was for.
  */
-public class StatsReporter implements OnGetPoiSearchResultListener {
+public class PoiSearchHelper implements OnGetPoiSearchResultListener {
 
-    private static StatsReporter instance;
+    private static PoiSearchHelper instance;
     private PoiSearch poiSearch = PoiSearch.newInstance();
     private String keyword;
 
-    public static StatsReporter getInstance() {
+    public static PoiSearchHelper getInstance() {
         if (instance == null) {
-            instance = new StatsReporter();
+            instance = new PoiSearchHelper();
         }
         return instance;
     }
 
-    private StatsReporter() {
+    private PoiSearchHelper() {
         poiSearch.setOnGetPoiSearchResultListener(this);
     }
 
