@@ -51,8 +51,8 @@ import unnamed.PreferenceUtil;
 import unnamed.RequiresPermission;
 import unnamed.RidingPresenter;
 import unnamed.RidingView;
-import unnamed.UserCenterFirstInvoker;
-import unnamed.UserCenterSecondInvoker;
+import unnamed.UserCenterPositionInvoker;
+import unnamed.UserCenterScanInvoker;
 import unnamed.UserManager;
 
 /**
@@ -156,10 +156,10 @@ public class UserCenterFragment extends MvpFragment<RidingPresenter> implements 
         JoinPoint joinPoint = Factory.makeJP(clickScanBtnPart, this, this);
         PermissionManager permissionManager = PermissionManager.getInstance();
         Object[] args = {this, joinPoint};
-        // The body does not run here. UserCenterFirstInvoker carries this fragment and the join
+        // The body does not run here. UserCenterScanInvoker carries this fragment and the join
         // point, and the permission manager calls clickScanBtnBody through it only after CAMERA is
         // granted.
-        permissionManager.requestPermission(new UserCenterFirstInvoker(args).linkClosureAndJoinPoint(69648));
+        permissionManager.requestPermission(new UserCenterScanInvoker(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -196,9 +196,9 @@ public class UserCenterFragment extends MvpFragment<RidingPresenter> implements 
         JoinPoint joinPoint = Factory.makeJP(clickPositionBtnPart, this, this);
         PermissionManager permissionManager = PermissionManager.getInstance();
         Object[] args = {this, joinPoint};
-        // Works like clickScanBtn, but it goes through UserCenterSecondInvoker and waits for all
+        // Works like clickScanBtn, but it goes through UserCenterPositionInvoker and waits for all
         // three permissions listed in the annotation.
-        permissionManager.requestPermission(new UserCenterSecondInvoker(args).linkClosureAndJoinPoint(69648));
+        permissionManager.requestPermission(new UserCenterPositionInvoker(args).linkClosureAndJoinPoint(69648));
     }
 
     public static final void clickPositionBtnBody(UserCenterFragment userCenterFragment, JoinPoint joinPoint) {

@@ -5,9 +5,9 @@ import com.ellelio.bike.ui.activity.main.UserCenterFragment;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class UserCenterFirstInvoker extends AroundClosure {
+public class UserCenterScanInvoker extends AroundClosure {
 
-	public UserCenterFirstInvoker(Object[] args) {
+	public UserCenterScanInvoker(Object[] args) {
 		super(args);
 	}
 

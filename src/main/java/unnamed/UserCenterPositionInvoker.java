@@ -5,9 +5,9 @@ import com.ellelio.bike.ui.activity.main.UserCenterFragment;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class UserCenterSecondInvoker extends AroundClosure {
+public class UserCenterPositionInvoker extends AroundClosure {
 
-	public UserCenterSecondInvoker(Object[] args) {
+	public UserCenterPositionInvoker(Object[] args) {
 		super(args);
 	}
 
