@@ -99,8 +99,8 @@ public class PreferenceUtil {
         if (c == null) {
             return null;
         }
-        SharedPreferences commonPrefs = c.getSharedPreferences("USERINFO_KEY", Context.MODE_PRIVATE);
-        return commonPrefs.getString(key, "");
+        SharedPreferences userInfoPrefs = c.getSharedPreferences("USERINFO_KEY", Context.MODE_PRIVATE);
+        return userInfoPrefs.getString(key, "");
     }
 
     /**
@@ -117,8 +117,8 @@ public class PreferenceUtil {
             return;
         }
 
-        SharedPreferences commonPrefs = app.getSharedPreferences("USERINFO_KEY", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = commonPrefs.edit();
+        SharedPreferences userInfoPrefs = app.getSharedPreferences("USERINFO_KEY", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = userInfoPrefs.edit();
         editor.putString(key, value);
         editor.commit();
     }
