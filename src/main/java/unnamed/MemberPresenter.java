@@ -11,25 +11,25 @@ public class MemberPresenter extends BasePresenter<MemberView, MemberApi> {
     /**
      * A second API object, separate from the bound MemberApi, used only by loadMemberInfo.
      */
-    private UserApi memberApi = new UserApi();
+    private UserApi userApi = new UserApi();
 
     /**
      * Reports both outcomes through showMemberResult. Exactly one of the response or the exception
      * is non-null.
      */
-    public void loadProfile() {
+    public void refund() {
         view.showProgress();
         api.memberRefund(view.getContext(), new ProxyCallback<>(new RequestCallback.HttpCallback<ResponseModel>() {
             @Override
-            public void onSuccess(ResponseModel user) {
-                handleResult(user);
+            public void onSuccess(ResponseModel data) {
+                handleResult(data);
             }
 
-            public void handleResult(ResponseModel user) {
+            public void handleResult(ResponseModel response) {
                 // The view may be detached before the callback, so the result is dropped.
                 if (view == null)
                     return;
-                MemberPresenter.this.view.showMemberResult(user, null);
+                MemberPresenter.this.view.showMemberResult(response, null);
             }
 
             @Override
@@ -48,10 +48,10 @@ public class MemberPresenter extends BasePresenter<MemberView, MemberApi> {
      * reload.
      */
     public void loadMemberInfo() {
-        memberApi.getMemberInfo(view.getContext(), new ProxyCallback<>(new RequestCallback.HttpCallback<MemberResponse>() {
+        userApi.getMemberInfo(view.getContext(), new ProxyCallback<>(new RequestCallback.HttpCallback<MemberResponse>() {
             @Override
-            public void onSuccess(MemberResponse e) {
-                handleResponse(e);
+            public void onSuccess(MemberResponse data) {
+                handleResponse(data);
             }
 
             public void handleResponse(MemberResponse response) {

@@ -6,15 +6,15 @@ import com.ellelio.bike.bean.bike.BikeInfoRiding;
 import com.ellelio.bike.bean.user.CheckNewMsgBean;
 
 /**
- * Riding state view. getActivity2 supplies an Activity for callers that need one.
+ * Riding state view. getHostActivity supplies an Activity for callers that need one.
  */
 public interface RidingView extends BaseView {
 
-    void hideRidingInfo();
+    void refreshUserInfo();
 
     void showNewMessage(CheckNewMsgBean checkNewMsgBean);
 
     void showRidingInfo(BikeInfoRiding response);
 
-    Activity getActivity2();
+    Activity getHostActivity();
 }

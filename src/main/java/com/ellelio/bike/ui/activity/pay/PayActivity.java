@@ -49,11 +49,11 @@ public abstract class PayActivity<P extends PayBasePresenter> extends MvpActivit
             public void run() {
                 // A result without a trade number takes the one saved in showPayOrder, so the
                 // presenter can still match the order.
-                if (TextUtils.isEmpty(event.order.tradeNo)) {
-                    event.order.tradeNo = tradeNo;
+                if (TextUtils.isEmpty(event.result.tradeNo)) {
+                    event.result.tradeNo = tradeNo;
                 }
 
-                presenter.onPayResult(event.order);
+                presenter.onPayResult(event.result);
             }
         });
     }
@@ -71,7 +71,7 @@ public abstract class PayActivity<P extends PayBasePresenter> extends MvpActivit
     }
 
     @Override
-    public void showPayUrl(String url) {
+    public void showPayError(String url) {
         // The URL is only shown as text in a dialog that must be dismissed with its button; it is
         // never opened.
         new AppDialog.DialogBuilder(this).setMessage(url)
@@ -82,7 +82,7 @@ public abstract class PayActivity<P extends PayBasePresenter> extends MvpActivit
     }
 
     @Override
-    public void hidePayProgress() {
+    public void showPayCancelled() {
         // Tapping outside or pressing back cannot close this cancel notice.
         new AppDialog.DialogBuilder(this).setMessage("支付取消")
                 .setDialogType(AppDialog.DialogType.SINGLE)
