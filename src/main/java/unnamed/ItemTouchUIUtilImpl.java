@@ -14,14 +14,14 @@ import com.ellelio.bike.R;
  * Lollipop(SDK >= 21), when an item is active, elevate it above all other items; when an item is
  * cleared, restore the previous elevation.
  */
-class ItemTouchUiLollipop implements ItemTouchUIUtil {
+class ItemTouchUIUtilImpl implements ItemTouchUIUtil {
     /**
      * Shared instance; the class keeps no fields, so one object serves every RecyclerView.
      */
     static final ItemTouchUIUtil instance;
 
     static {
-        instance = new ItemTouchUiLollipop();
+        instance = new ItemTouchUIUtilImpl();
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.versionedparcelable.VersionedParcel;
  * a forward/backward compatible way.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class ParcelVersionedParcel extends VersionedParcel {
+public class VersionedParcelParcel extends VersionedParcel {
 
     /**
      * Field id mapped to the data position of that field's size placeholder.
@@ -32,7 +32,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
     private int currentField = -1;
     private int position = 0;
 
-    ParcelVersionedParcel(Parcel p, int start, int end, String prefix) {
+    VersionedParcelParcel(Parcel p, int start, int end, String prefix) {
         parcel = p;
         startPosition = start;
         endPosition = end;
@@ -40,7 +40,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
         this.prefix = prefix;
     }
 
-    public ParcelVersionedParcel(Parcel p) {
+    public VersionedParcelParcel(Parcel p) {
         this(p, p.dataPosition(), p.dataSize(), "");
     }
 
@@ -111,7 +111,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
     public VersionedParcel createSubParcel() {
         // Before any field is sought, the nested parcel may read to this parcel's end; afterwards
         // it stops where the field just found ends, since position already points past it.
-        return new ParcelVersionedParcel(
+        return new VersionedParcelParcel(
                 parcel, parcel.dataPosition(), position == startPosition ? endPosition : position,
                 prefix + "  ");
     }

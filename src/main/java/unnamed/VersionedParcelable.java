@@ -3,4 +3,4 @@ package unnamed;
 import android.support.annotation.RestrictTo;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public interface ParcelMarker {}
+public interface VersionedParcelable {}
