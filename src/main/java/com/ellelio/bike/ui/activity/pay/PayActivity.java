@@ -71,10 +71,9 @@ public abstract class PayActivity<P extends PayBasePresenter> extends MvpActivit
     }
 
     @Override
-    public void showPayError(String url) {
-        // The URL is only shown as text in a dialog that must be dismissed with its button; it is
-        // never opened.
-        new AppDialog.DialogBuilder(this).setMessage(url)
+    public void showPayError(String message) {
+        // The message is shown in a dialog that must be dismissed with its button.
+        new AppDialog.DialogBuilder(this).setMessage(message)
                 .setDialogType(AppDialog.DialogType.SINGLE)
                 .setLeftText("知道了")
                 .setCanceledOnTouchOutside(false)

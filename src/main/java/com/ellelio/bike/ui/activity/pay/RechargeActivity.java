@@ -115,7 +115,7 @@ public class RechargeActivity extends PayActivity<RechargePresenter> implements 
 
     @Override
     public void showPaySuccess() {
-        // Leaving the screen as soon as payment starts.
+        // Leaving the screen once the payment has succeeded.
         finish();
     }
 
