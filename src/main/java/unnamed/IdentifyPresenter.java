@@ -28,7 +28,7 @@ public class IdentifyPresenter extends BasePresenter<ViewEmptyable, UserApi> {
                 }
                 if (responseModel.isSuccess()) {
                     UserManager.getInstance().saveResponse(responseModel.data);
-                    view.showEmptyState();
+                    view.onIdentified();
                 }
             }
         }).getProxy());

@@ -7,7 +7,7 @@ public class ImageCompressPresenter extends BasePresenter<ViewRetryable, ApiServ
      */
     public void compressImage(final String path) {
         if (!FileUtils.fileExists(path)) {
-            view.onRetry();
+            view.onCompressFinished();
             return;
         }
 
@@ -27,7 +27,7 @@ public class ImageCompressPresenter extends BasePresenter<ViewRetryable, ApiServ
                                 return;
                             }
                             view.dismissProgress();
-                            view.onRetry();
+                            view.onCompressFinished();
                         }
                     });
                 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A view able to show a placeholder when there is nothing to list.
+ * A view told when the real-name verification has passed.
  */
 public interface ViewEmptyable extends BaseView {
-    void showEmptyState();
+    void onIdentified();
 }

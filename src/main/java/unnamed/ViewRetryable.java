@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A view that lets the user retry a failed action.
+ * A view told when the picture it took is compressed and ready.
  */
 public interface ViewRetryable extends BaseView {
-    void onRetry();
+    void onCompressFinished();
 }

@@ -59,7 +59,7 @@ public class TakePictureActivity extends MvpActivity<ImageCompressPresenter> imp
     }
 
     @Override
-    public void onRetry() {
+    public void onCompressFinished() {
         // The result carries the image path under "path".
         Intent intent = new Intent();
         intent.putExtra("path", imagePath);

@@ -61,7 +61,7 @@ public class IdentifyActivity extends MvpActivity<IdentifyPresenter> implements 
     }
 
     @Override
-    public void showEmptyState() {
+    public void onIdentified() {
         // Status 2 still needs a deposit. Any other value goes to the main screen, and this screen
         // always closes.
         if(UserManager.getInstance().getUserInfo().verifystatus == 2) {
