@@ -4,10 +4,10 @@ import com.ellelio.framework.http.bean.ResponseModel;
 import com.ellelio.framework.http.exception.ClientException;
 
 /**
- * Reports two independent requests, each with its own response or exception.
+ * Reports the sms code request and the phone change, each with its own response or exception.
  */
 public interface DualResultView extends BaseView {
-    void showFirstResult(ResponseModel response, ClientException e);
+    void showSendSmsResult(ResponseModel response, ClientException e);
 
-    void showSecondResult(ResponseModel response, ClientException e);
+    void showModifyPhoneResult(ResponseModel response, ClientException e);
 }

@@ -23,14 +23,14 @@ public class ModifyPhonePresenter extends BasePresenter<DualResultView, UserApi>
                 if (view == null) {
                     return;
                 }
-                view.showFirstResult(null, e);
+                view.showSendSmsResult(null, e);
             }
 
             public void handleResponse(ResponseModel model) {
                 if (view == null) {
                     return;
                 }
-                view.showFirstResult(model, null);
+                view.showSendSmsResult(model, null);
             }
         }).getProxy());
     }
@@ -50,7 +50,7 @@ public class ModifyPhonePresenter extends BasePresenter<DualResultView, UserApi>
                 if (view == null) {
                     return;
                 }
-                view.showSecondResult(null, e);
+                view.showModifyPhoneResult(null, e);
             }
 
             public void handleResponse(ResponseModel model) {
@@ -64,7 +64,7 @@ public class ModifyPhonePresenter extends BasePresenter<DualResultView, UserApi>
                 if (view == null) {
                     return;
                 }
-                view.showSecondResult(model, null);
+                view.showModifyPhoneResult(model, null);
             }
         }).getProxy());
     }

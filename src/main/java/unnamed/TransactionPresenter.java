@@ -59,7 +59,7 @@ public class TransactionPresenter extends BasePresenter<TransactionView, MemberA
                         // The data must be non-null whenever the response succeeds, because an
                         // empty list is skipped but a null list would throw.
                         if (view != null && response.isSuccess() && response.data.size() > 0) {
-                            view.showTransactionTypes(response.data);
+                            view.showTransactionDates(response.data);
                         }
                     }
 

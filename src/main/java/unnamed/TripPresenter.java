@@ -56,7 +56,7 @@ public class TripPresenter extends BasePresenter<TripView, TripApi> {
             public void handleResponse(DateListResponse response) {
                 if (view != null && response.isSuccess()) {
                     if (response.data.size() > 0) {
-                        view.showTripTypes(response.data);
+                        view.showTripDates(response.data);
                     }
                 }
             }

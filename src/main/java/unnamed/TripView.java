@@ -6,10 +6,10 @@ import com.ellelio.framework.http.exception.ClientException;
 import java.util.List;
 
 /**
- * Receives one trip page or its error, plus the list of trip type labels.
+ * Receives one trip page or its error, plus the list of months to pick from.
  */
 public interface TripView extends BaseView {
     void showTrips(int page, TripResponse.TripResponseData data, ClientException e);
 
-    void showTripTypes(List<String> types);
+    void showTripDates(List<String> dates);
 }

@@ -139,7 +139,7 @@ public class TripActivity extends MvpActivity<TripPresenter> implements TripView
         datePick.setDateAdapter(new DatePick.DateAdapter() {
             @Override
             public int getCount() {
-                // This adapter assumes dateList is set; it is only filled by showTripTypes, which
+                // This adapter assumes dateList is set; it is only filled by showTripDates, which
                 // opens the picker after assigning it.
                 return dateList.size();
             }
@@ -193,7 +193,7 @@ public class TripActivity extends MvpActivity<TripPresenter> implements TripView
     }
 
     @Override
-    public void showTripTypes(List<String> dates) {
+    public void showTripDates(List<String> dates) {
         // The list from the presenter is kept and mutated in place; the cancel entry shifts every
         // date up by one index.
         dateList = dates;

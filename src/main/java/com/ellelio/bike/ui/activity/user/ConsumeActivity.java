@@ -68,7 +68,7 @@ public class ConsumeActivity extends MvpActivity<TransactionPresenter> implement
         datePick.setDatePickCallBack(new DatePick.DatePickCallback() {
             @Override
             public void onDateClick() {
-                // The month list is fetched on first tap only; showTransactionTypes opens the
+                // The month list is fetched on first tap only; showTransactionDates opens the
                 // picker once it arrives.
                 if (dateList == null) {
                     presenter.loadDates();
@@ -84,7 +84,7 @@ public class ConsumeActivity extends MvpActivity<TransactionPresenter> implement
 
             @Override
             public void onDateSelected(int sel) {
-                // Index 0 is the cancel entry inserted in showTransactionTypes, so it changes
+                // Index 0 is the cancel entry inserted in showTransactionDates, so it changes
                 // nothing.
                 if (sel == 0) {
                     return;
@@ -146,7 +146,7 @@ public class ConsumeActivity extends MvpActivity<TransactionPresenter> implement
     }
 
     @Override
-    public void showTransactionTypes(List<String> dates) {
+    public void showTransactionDates(List<String> dates) {
         // The received list is changed in place, so every index in it is one past the server's own
         // order.
         dateList = dates;

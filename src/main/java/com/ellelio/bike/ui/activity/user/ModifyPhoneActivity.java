@@ -84,7 +84,7 @@ public class ModifyPhoneActivity extends MvpActivity<ModifyPhonePresenter>
      * Results of the sms request need no handling here; the countdown already runs.
      */
     @Override
-    public void showFirstResult(ResponseModel responseModel, ClientException e) {
+    public void showSendSmsResult(ResponseModel responseModel, ClientException e) {
 
     }
 
@@ -93,7 +93,7 @@ public class ModifyPhoneActivity extends MvpActivity<ModifyPhonePresenter>
      * retry.
      */
     @Override
-    public void showSecondResult(ResponseModel responseModel, ClientException e) {
+    public void showModifyPhoneResult(ResponseModel responseModel, ClientException e) {
         if (responseModel != null &&
                 responseModel.isSuccess()) {
             finish();
